@@ -1,0 +1,39 @@
+package com.talbetix.xiaolingtong.tool.testutil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.talbetix.xiaolingtong.tool.server.BackendServer;
+import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/** Starts the backend stand-in (stubs/server) once and points PublicUtils.API_URL / UPLOAD_URL at it. */
+public final class Backend {
+    private static BackendServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized BackendServer start() throws IOException {
+        if (server == null) {
+            server = BackendServer.start();
+        }
+        PublicUtils.API_URL = server.url;
+        PublicUtils.UPLOAD_URL = server.url;
+        return server;
+    }
+
+    /** Idles the main looper until done holds, for at most about 10 s; true if it came. */
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!done.getAsBoolean()) {
+                Thread.sleep(20);
+            }
+        }
+        return done.getAsBoolean();
+    }
+}
