@@ -1,0 +1,63 @@
+package com.talbetix.xiaolingtong.tool.testutil;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.talbetix.xiaolingtong.tool.MainActivity;
+import com.talbetix.xiaolingtong.tool.R;
+import com.talbetix.xiaolingtong.tool.section.login.activity.LoginActivity;
+import com.talbetix.xiaolingtong.tool.server.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Drives the app as a user does: logs in through the login screen and follows the screens it opens. */
+public final class App {
+    private App() {
+    }
+
+    /** Logs in with phone + SMS code on the real login pages; returns the MainActivity that opens. */
+    public static MainActivity login(String phone) throws Exception {
+        BackendServer server = Backend.start();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.click_code);
+        Backend.idleUntil(() -> login.findViewById(R.id.et_code) != null);
+        type(login, R.id.et_code, server.smsCode(phone));
+        click(login, R.id.click_login);
+        return next(MainActivity.class);
+    }
+
+    /** Waits for the next screen the app starts, checks its class and brings it up. */
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
+        Backend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + " but " + intent.getComponent().getClassName() + " started");
+        }
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a toast with this text. */
+    public static boolean toast(String text) throws InterruptedException {
+        return Backend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
