@@ -55,13 +55,14 @@ public class BackendServer implements HttpHandler {
     private final Map<String, Integer> byPhone = new HashMap<>(), byDid = new HashMap<>(), byWx = new HashMap<>();
     private final Map<String, long[]> sms = new HashMap<>();
     private final Map<Integer, JsonObject> demands = new LinkedHashMap<>(), rules = new HashMap<>();
-    private final Map<Integer, List<JsonObject>> applies = new HashMap<>(), notes = new HashMap<>();
+    private final Map<Integer, List<JsonObject>> applies = new HashMap<>(), notes = new HashMap<>(), addresses = new HashMap<>();
     private final List<JsonObject> appoints = new ArrayList<>(), employees = new ArrayList<>(), reports = new ArrayList<>();
     private final Map<Integer, Set<Integer>> cards = new HashMap<>(), follows = new HashMap<>();
     private final Map<Integer, Set<String>> empCollections = new HashMap<>();
     private final Map<Integer, Map<Integer, String>> likes = new HashMap<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Set<String> webLogins = new LinkedHashSet<>();
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -105,6 +106,24 @@ public class BackendServer implements HttpHandler {
     /** The SMS code last "sent" to phone (as printed to the log), for tests that play the phone's owner. */
     public synchronized String smsCode(String phone) {
         return sms.containsKey(phone) ? "" + sms.get(phone)[0] : null;
+    }
+
+    /** A new web-login uuid, as the web page shows it in its QR code ("weblogin|<uuid>"); good for one confirmation. */
+    public synchronized String webLogin() {
+        String uuid = UUID.randomUUID().toString();
+        webLogins.add(uuid);
+        return uuid;
+    }
+
+    /** Opens or closes uid's appointment rule, as uid does in AppointSettingActivity. */
+    public synchronized void openRule(int uid, boolean opened) {
+        rules.computeIfAbsent(uid, k -> new JsonObject()).addProperty("opened", opened);
+    }
+
+    /** Sets the latest version /version/check offers, for tests of the update check. */
+    public synchronized void setLatestVersion(int code, boolean force) {
+        seed.getAsJsonObject("version").addProperty("version_code", code);
+        seed.getAsJsonObject("version").addProperty("force_update", force);
     }
 
     public void stop() {
@@ -225,7 +244,7 @@ public class BackendServer implements HttpHandler {
                 return login(me, null, null, null);
             }
             case "/account/qrcode":
-                if (s(q, "uuid").isEmpty()) return code(-1122);
+                if (!webLogins.remove(s(q, "uuid"))) return code(-1122);
                 System.out.println("[backend] web login " + s(q, "uuid") + " confirmed by uid " + uid);
                 return code(0);
             case "/account/remove":
@@ -595,6 +614,21 @@ public class BackendServer implements HttpHandler {
                 System.out.println("[backend] report " + gson.toJson(r));
                 return code(0);
             }
+            case "/address/list":
+            case "/address/save":
+            case "/address/delete": {
+                List<JsonObject> mine = addresses.computeIfAbsent(uid, k -> new ArrayList<>());
+                JsonObject a = null;
+                for (JsonObject x : mine) if (i(x, "id") == i(q, "id")) a = x;
+                if (p.endsWith("delete")) mine.remove(a);
+                if (p.endsWith("save")) {
+                    if (s(q, "name").isEmpty() || s(q, "phone").isEmpty() || s(q, "address").isEmpty()) return code(-1000);
+                    if (a == null) mine.add(a = with(new JsonObject(), "id", ++ids));
+                    if (bool(q, "selected")) for (JsonObject x : mine) x.addProperty("selected", false);
+                    for (String k : new String[]{"name", "phone", "address", "selected"}) a.add(k, q.get(k));
+                }
+                return with(code(0), "addressees", list(mine));
+            }
             case "/notification/getall":
             case "/notification/delete/one":
             case "/notification/delete/all": {
@@ -763,7 +797,7 @@ public class BackendServer implements HttpHandler {
     // ---- small helpers ----
 
     private static boolean sameCity(int wanted, int city) {
-        return wanted == 0 || wanted / 100 == city / 100;
+        return wanted == 0 || (wanted % 10000 == 0 ? wanted / 10000 == city / 10000 : wanted / 100 == city / 100);
     }
 
     private static boolean has(JsonObject o, String kw, String... keys) {
