@@ -363,6 +363,7 @@ public class PreferenceUtil {
             newsBean.getNews().setFree_percent(bean.getFree_percent());
             if (list != null) {
                 list.add(newsBean);
+                putString(Name, "newspay", new Gson().toJson(list));
             } else {
                 new ArrayList<NewsPay.NewsBean>().add(newsBean);
             }
