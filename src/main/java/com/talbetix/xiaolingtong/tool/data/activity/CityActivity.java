@@ -361,9 +361,8 @@ public class CityActivity extends BaseInitActivity implements OnCitySelectListen
         String json = "{\"city\":\"" + cityName + "\",\"code\":\"" + citycode + "\",\"lat\":\"" + lat + "\",\"lon\":\"" + lon + "\"}";
         // The preference key is "news" in news mode and "" for every other title.
         PreferenceUtil.putCity(TextUtils.isEmpty(mPageTpye) ? "" : mPageTpye.equals("news") ? mPageTpye : "", cityName, citycode + "", lat, lon);
-        // Listeners must match this exact key. With no title extra, mPageTpye is null and the key
-        // becomes "nullcityAndcode".
-        EventJsonBean eventBuS = EventJsonBean.ceratMesEvent(mPageTpye + "cityAndcode", json);
+        // Listeners must match this exact key: "newscityAndcode" in news mode, else "cityAndcode".
+        EventJsonBean eventBuS = EventJsonBean.ceratMesEvent((TextUtils.isEmpty(mPageTpye) ? "" : mPageTpye) + "cityAndcode", json);
         EventBus.getDefault().post(eventBuS);
         finish();
     }
