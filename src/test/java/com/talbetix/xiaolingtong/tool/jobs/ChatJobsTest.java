@@ -61,12 +61,12 @@ public class ChatJobsTest {
     public void chatWithAPersonFromTheSearchScreen() throws Exception {
         MainActivity main = App.login("13900000361");
         App.click(main, R.id.click_more);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.click_qiehuan).performClick();
+        App.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.click_qiehuan));
         App.click(main, R.id.click_seach);
         HomeSeachActivity search = App.next(HomeSeachActivity.class);
         RecyclerView people = search.findViewById(R.id.recy_list);
         assertTrue(Backend.idleUntil(() -> people.getChildCount() > 0));
-        people.getChildAt(0).findViewById(R.id.click_msg).performClick();
+        App.tap(people.getChildAt(0).findViewById(R.id.click_msg));
         ChatActivity chat = App.next(ChatActivity.class);
         assertEquals("李工", text(chat, R.id.txt_title));
         App.type(chat, R.id.et_content, "你好，想约个时间");
@@ -103,8 +103,8 @@ public class ChatJobsTest {
         ContactListActivity picker = App.next(ContactListActivity.class);
         RecyclerView rows = picker.findViewById(R.id.rv_contact_list);
         assertTrue(Backend.idleUntil(() -> rows.getChildCount() == 2));
-        rows.getChildAt(0).performClick();
-        rows.getChildAt(1).performClick();
+        App.tap(rows.getChildAt(0));
+        App.tap(rows.getChildAt(1));
         assertEquals("完成(2)", text(picker, R.id.click_commit));
         Picked picked = new Picked();
         EventBus.getDefault().register(picked);
@@ -134,10 +134,10 @@ public class ChatJobsTest {
         // Both terms are kept as history chips; a chip searches again.
         android.view.ViewGroup chips = all.findViewById(R.id.seach_result);
         assertEquals(2, chips.getChildCount());
-        hits.getChildAt(0).performClick();
+        App.tap(hits.getChildAt(0));
         SeachUserMessageActivity one = App.next(SeachUserMessageActivity.class);
         assertEquals(2, ((RecyclerView) one.findViewById(R.id.recy_list)).getAdapter().getItemCount());
-        hits.getChildAt(2).performClick();
+        App.tap(hits.getChildAt(2));
         assertEquals("9001", text(App.next(ChatActivity.class), R.id.txt_title));
     }
 
@@ -152,7 +152,7 @@ public class ChatJobsTest {
         ReportUserActivity user = App.next(ReportUserActivity.class);
         assertEquals("发布色情信息", text(user, R.id.txt_title));
         RecyclerView images = user.findViewById(R.id.recy_image);
-        images.getChildAt(0).findViewById(R.id.menu_url).performClick();
+        App.tap(images.getChildAt(0).findViewById(R.id.menu_url));
         Activity pick = App.next(MediaSelector.PickActivity.class);
         File jpg = new File(pick.getCacheDir(), "proof.jpg");
         try (FileOutputStream out = new FileOutputStream(jpg)) {
@@ -194,9 +194,9 @@ public class ChatJobsTest {
         assertEquals("我取消了一条预约", text(rows.getChildAt(1), R.id.txt_content));
         assertEquals("我的名片", text(rows.getChildAt(2), R.id.txt_name));
         assertEquals("[暂不支持的消息]", text(rows.getChildAt(4), R.id.txt_content));
-        rows.getChildAt(2).performClick();
+        App.tap(rows.getChildAt(2));
         App.next(UserCardActivity.class);
-        rows.getChildAt(3).performClick();
+        App.tap(rows.getChildAt(3));
         App.next(CarddetailsActivity.class);
     }
 
@@ -226,7 +226,7 @@ public class ChatJobsTest {
         App.click(main, R.id.me_friends);
         RecyclerView contacts = App.next(FriendsActivity.class).findViewById(R.id.rv_contact_list);
         assertTrue(Backend.idleUntil(() -> contacts.getChildCount() > 0));
-        contacts.getChildAt(0).performClick();
+        App.tap(contacts.getChildAt(0));
         return App.next(ChatActivity.class);
     }
 

@@ -12,10 +12,12 @@ import com.talbetix.xiaolingtong.tool.MainActivity;
 import com.talbetix.xiaolingtong.tool.R;
 import com.talbetix.xiaolingtong.tool.section.login.activity.LoginActivity;
 import com.talbetix.xiaolingtong.tool.server.BackendServer;
+import com.talbetix.xiaolingtong.tool.utils.ActivityUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app as a user does: logs in through the login screen and follows the screens it opens. */
 public final class App {
@@ -52,6 +54,12 @@ public final class App {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        tap(view);
+    }
+
+    /** A tap at a person's pace: the screens' 500 ms double-tap guard (ActivityUtils) lets it through. */
+    public static void tap(View view) {
+        ReflectionHelpers.setStaticField(ActivityUtils.class, "lastClickTime", 0L);
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
