@@ -487,9 +487,7 @@ public class DemandJobsTest {
     }
 
     private static void click(View v) {
-        later();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        App.tap(v);
     }
 
     /** Lets the app's double-tap guard (500 ms of the wall clock) pass. */

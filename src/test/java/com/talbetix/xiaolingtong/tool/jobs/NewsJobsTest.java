@@ -87,14 +87,12 @@ public class NewsJobsTest {
         assertTrue(App.toast("支付成功"));
         assertEquals(View.GONE, detail.findViewById(R.id.click_fee).getVisibility());
         detail.finish();
-        userPace();
         App.click(main, R.id.tab_me);
         App.click(main, R.id.me_paynews);
         UserpayNewsActivity pays = App.next(UserpayNewsActivity.class);
         RecyclerView list = pays.findViewById(R.id.recy_list);
         assertTrue(Backend.idleUntil(() -> list.getChildCount() == 1));
-        userPace();
-        list.getChildAt(0).performClick();
+        App.tap(list.getChildAt(0));
         assertEquals("北京装修行业报告", text(App.next(NewsDetailActivity.class), R.id.txt_title));
     }
 
@@ -111,7 +109,6 @@ public class NewsJobsTest {
             apply.put("name", "用户" + phone.substring(9));
             post("/demand/apply", apply);
         }
-        userPace();
         App.click(main, R.id.tab_me);
         App.click(main, R.id.me_notification);
         NotificationActivity notes = App.next(NotificationActivity.class);
@@ -120,8 +117,7 @@ public class NewsJobsTest {
         assertEquals("用户03", text(list.getChildAt(0), R.id.name));
         int newest = post("/notification/getall", UserTask.Getmap()).getAsJsonArray("notifications").get(1).getAsJsonObject().get("id").getAsInt();
         assertEquals("" + newest, PreferenceUtil.getString(PreferenceUtil.NOTIFICATION, PreferenceUtil.getUid() + "noredmsgid"));
-        userPace();
-        list.getChildAt(1).performClick();
+        App.tap(list.getChildAt(1));
         DemandDetailActivity shown = App.next(DemandDetailActivity.class);
         assertTrue(Backend.idleUntil(() -> "标题：搬家".equals(text(shown, R.id.txt_titles))));
         App.click(notes, R.id.tv_right);
@@ -143,7 +139,6 @@ public class NewsJobsTest {
         pay(detail, BaseResp.ErrCode.ERR_OK);
         assertTrue(App.toast("支付成功"));
         detail.finish();
-        userPace();
         NewsDetailActivity again = openNews(main, 0);
         assertEquals(500, scrollPast(again));
         assertEquals(View.GONE, again.findViewById(R.id.click_fee).getVisibility());
@@ -174,14 +169,10 @@ public class NewsJobsTest {
         assertTrue(Backend.idleUntil(() -> types.getChildFragmentManager().getFragments().size() > 0));
         RecyclerView list = types.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recy_list);
         assertTrue(Backend.idleUntil(() -> list.getChildCount() == 2));
-        list.getChildAt(index).performClick();
+        App.tap(list.getChildAt(index));
         return App.next(NewsDetailActivity.class);
     }
 
-    /** A user's pace: ActivityUtils drops a screen start that follows another within 500 ms. */
-    private static void userPace() throws InterruptedException {
-        Thread.sleep(500);
-    }
 
     private static WebView web(Activity detail) {
         return (WebView) ((ViewGroup) detail.findViewById(R.id.lin_web)).getChildAt(0);
