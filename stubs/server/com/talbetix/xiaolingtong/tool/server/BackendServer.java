@@ -115,9 +115,10 @@ public class BackendServer implements HttpHandler {
         return uuid;
     }
 
-    /** Opens or closes uid's appointment rule, as uid does in AppointSettingActivity. */
+    /** Opens uid's appointment rule (a blank one when uid has none), as uid does in AppointSettingActivity; false takes it away. */
     public synchronized void openRule(int uid, boolean opened) {
-        rules.computeIfAbsent(uid, k -> new JsonObject()).addProperty("opened", opened);
+        if (opened) rules.computeIfAbsent(uid, k -> new JsonObject()).addProperty("opened", true);
+        else rules.remove(uid);
     }
 
     /** Sets the latest version /version/check offers, for tests of the update check. */
@@ -622,7 +623,6 @@ public class BackendServer implements HttpHandler {
                 for (JsonObject x : mine) if (i(x, "id") == i(q, "id")) a = x;
                 if (p.endsWith("delete")) mine.remove(a);
                 if (p.endsWith("save")) {
-                    if (s(q, "name").isEmpty() || s(q, "phone").isEmpty() || s(q, "address").isEmpty()) return code(-1000);
                     if (a == null) mine.add(a = with(new JsonObject(), "id", ++ids));
                     if (bool(q, "selected")) for (JsonObject x : mine) x.addProperty("selected", false);
                     for (String k : new String[]{"name", "phone", "address", "selected"}) a.add(k, q.get(k));
