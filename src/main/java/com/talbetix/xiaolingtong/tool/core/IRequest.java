@@ -1,5 +1,6 @@
 package com.talbetix.xiaolingtong.tool.core;
 
+import com.talbetix.xiaolingtong.tool.data.bean.AddressBean;
 import com.talbetix.xiaolingtong.tool.data.bean.AppointListBean;
 import com.talbetix.xiaolingtong.tool.data.bean.AppointSettingBean;
 import com.talbetix.xiaolingtong.tool.data.bean.AppointcountBean;
@@ -554,6 +555,24 @@ public interface IRequest {
      */
     @POST("/user/bind/wx")
     Observable<LoginBean> sendbindwx(@Body RequestBody params);
+
+    /**
+     * 收货地址列表
+     */
+    @POST("/address/list")
+    Observable<AddressBean> sendaddresslist(@Body RequestBody params);
+
+    /**
+     * 保存收货地址（有id为修改）
+     */
+    @POST("/address/save")
+    Observable<Result> sendaddresssave(@Body RequestBody params);
+
+    /**
+     * 删除收货地址
+     */
+    @POST("/address/delete")
+    Observable<Result> sendaddressdelete(@Body RequestBody params);
 
 
 }

@@ -12,8 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -74,8 +72,7 @@ public class AppointJobsTest {
         assertEquals("工作日", text(set, R.id.click_date));
         click(set, R.id.txt_location);
         BaiduSeachActivity baidu = App.next(BaiduSeachActivity.class);
-        App.type(baidu, R.id.content_seach, "国贸");
-        ((EditText) baidu.findViewById(R.id.content_seach)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        App.search(baidu, "国贸");
         Backend.idleUntil(() -> find(baidu.findViewById(R.id.location_recy), "国贸") != null);
         tap(find(baidu.findViewById(R.id.location_recy), "国贸"));
         click(baidu, R.id.click_ok);

@@ -17,7 +17,6 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -177,6 +176,7 @@ public class CardJobsTest {
     public void browseCardFolder() throws Exception {
         MainActivity main = App.login("13900002501");
         CarddetailsActivity card = openCard(main, "王经理");
+        assertTrue(Backend.idleUntil(() -> "保存至名片夹".equals(text(card, R.id.click_save))));
         App.click(card, R.id.click_save);
         EmployeeDetailsActivity e = openEmployee(main, "李工");
         App.click(e, R.id.click_collect);
@@ -206,6 +206,7 @@ public class CardJobsTest {
         App.click(main, R.id.tab_me);
         App.click(main, R.id.me_card);
         UserCardActivity card = App.next(UserCardActivity.class);
+        assertTrue(Backend.idleUntil(() -> card.findViewById(R.id.lin_nocard).getVisibility() == View.VISIBLE));
         App.click(card, R.id.click_add_card);
         UserCardSetActivity form = App.next(UserCardSetActivity.class);
         assertEquals(View.GONE, form.findViewById(R.id.click_save).getVisibility());
@@ -272,8 +273,7 @@ public class CardJobsTest {
         App.click(main, R.id.tab_home);
         App.click(main, R.id.click_seach);
         HomeSeachActivity search = App.next(HomeSeachActivity.class);
-        App.type(search, R.id.content_seach, "共享的需求");
-        ((TextView) search.findViewById(R.id.content_seach)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        App.search(search, "共享的需求");
         clickRow(App.next(SearchResultActivity.class).findViewById(R.id.recy_list), "共享的需求");
         sent = share(App.next(DemandDetailActivity.class), R.id.click_share);
         assertTrue(((WXWebpageObject) sent.mediaObject).webpageUrl.contains("\"type\":\"compare\""));
@@ -428,8 +428,7 @@ public class CardJobsTest {
         toPeople(main);
         App.click(main, R.id.click_seach);
         HomeSeachActivity search = App.next(HomeSeachActivity.class);
-        App.type(search, R.id.content_seach, name);
-        ((TextView) search.findViewById(R.id.content_seach)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        App.search(search, name);
         clickRow(search.findViewById(R.id.user_recy), name, R.id.click_open_card);
         return App.next(CarddetailsActivity.class);
     }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -243,8 +242,7 @@ public class ChatJobsTest {
     }
 
     private static void search(SeachMessageAllActivity all, String text) {
-        App.type(all, R.id.content_seach, text);
-        ((TextView) all.findViewById(R.id.content_seach)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        App.search(all, text);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

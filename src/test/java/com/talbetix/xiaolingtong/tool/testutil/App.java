@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.talbetix.xiaolingtong.tool.MainActivity;
@@ -13,6 +14,8 @@ import com.talbetix.xiaolingtong.tool.R;
 import com.talbetix.xiaolingtong.tool.section.login.activity.LoginActivity;
 import com.talbetix.xiaolingtong.tool.server.BackendServer;
 import com.talbetix.xiaolingtong.tool.utils.ActivityUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,7 +63,17 @@ public final class App {
     /** A tap at a person's pace: the screens' 500 ms double-tap guard (ActivityUtils) lets it through. */
     public static void tap(View view) {
         ReflectionHelpers.setStaticField(ActivityUtils.class, "lastClickTime", 0L);
+        // ButterKnife's guard is re-armed by a main-looper post that a failed earlier test may have left unrun.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the screen's search box and presses the keyboard's search key. */
+    public static void search(Activity activity, String text) {
+        type(activity, R.id.content_seach, text);
+        ReflectionHelpers.setStaticField(ActivityUtils.class, "lastClickTime", 0L);
+        ((EditText) activity.findViewById(R.id.content_seach)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -7,17 +7,28 @@ import android.os.Looper;
 import com.talbetix.xiaolingtong.tool.server.BackendServer;
 import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in (stubs/server) once and points PublicUtils.API_URL / UPLOAD_URL at it. */
 public final class Backend {
     private static BackendServer server;
+    private static Object app;
 
     private Backend() {
     }
 
     public static synchronized BackendServer start() throws IOException {
+        // Each test (a new Application) is a new start of the app: screens of earlier tests, never
+        // destroyed, must not get its EventBus events, as no screen of an ended process would.
+        if (app != RuntimeEnvironment.getApplication()) {
+            app = RuntimeEnvironment.getApplication();
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        }
         if (server == null) {
             server = BackendServer.start();
         }

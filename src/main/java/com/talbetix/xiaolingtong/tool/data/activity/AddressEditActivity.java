@@ -39,6 +39,7 @@ import com.talbetix.xiaolingtong.tool.data.bean.ChildrenBeanX;
 import com.talbetix.xiaolingtong.tool.data.bean.CityBean;
 import com.talbetix.xiaolingtong.tool.data.bean.EventJsonBean;
 import com.talbetix.xiaolingtong.tool.data.bean.Result;
+import com.talbetix.xiaolingtong.tool.data.presenter.AddressSavePresenter;
 import com.talbetix.xiaolingtong.tool.section.base.BaseInitActivity;
 import com.talbetix.xiaolingtong.tool.utils.ActivityUtils;
 import com.talbetix.xiaolingtong.tool.utils.ApiCodeUtils;
@@ -179,6 +180,7 @@ public class AddressEditActivity extends BaseInitActivity implements Selectprovi
                 }
                 showLoading("保存中");
                 Map<String, Object> map = UserTask.Getmap();
+                if (mAddressListBean != null) map.put("id", mAddressListBean.getId());
                 map.put("name", editName.getText().toString().trim());
                 map.put("phone", editPhone.getText().toString().trim());
                 // The saved address is the region and the detail joined by one space. initData
@@ -186,6 +188,7 @@ public class AddressEditActivity extends BaseInitActivity implements Selectprovi
                 // editAddress.
                 map.put("address", txtDq.getText().toString().trim() + " " + editAddress.getText().toString().trim());
                 map.put("selected", switchDefault.isChecked());
+                new AddressSavePresenter(new SaveCall()).reqeust(UserTask.Body(map));
                 break;
         }
     }

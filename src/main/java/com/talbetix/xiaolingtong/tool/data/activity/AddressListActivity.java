@@ -19,9 +19,11 @@ import com.talbetix.xiaolingtong.tool.core.exception.ApiException;
 import com.talbetix.xiaolingtong.tool.data.adapter.AddressListAdapter;
 import com.talbetix.xiaolingtong.tool.data.bean.AddressBean;
 import com.talbetix.xiaolingtong.tool.data.bean.EventJsonBean;
+import com.talbetix.xiaolingtong.tool.data.presenter.AddressListPresenter;
 import com.talbetix.xiaolingtong.tool.section.base.BaseInitActivity;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
 import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
+import com.talbetix.xiaolingtong.tool.utils.UserTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,6 +77,7 @@ public class AddressListActivity extends BaseInitActivity implements SwipeRefres
     }
 
     private void initlist() {
+        new AddressListPresenter(new getCall()).reqeust(UserTask.Body(UserTask.Getmap()));
     }
 
     @OnClick({R.id.click_add, R.id.click_cancel})

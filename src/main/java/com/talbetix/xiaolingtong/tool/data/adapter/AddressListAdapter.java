@@ -20,6 +20,8 @@ import com.talbetix.xiaolingtong.tool.data.bean.AddressListBean;
 import com.talbetix.xiaolingtong.tool.data.bean.EventJsonBean;
 import com.talbetix.xiaolingtong.tool.data.bean.Result;
 import com.talbetix.xiaolingtong.tool.data.dialog.HintDialog;
+import com.talbetix.xiaolingtong.tool.data.presenter.AddressDeletePresenter;
+import com.talbetix.xiaolingtong.tool.data.presenter.AddressSavePresenter;
 import com.talbetix.xiaolingtong.tool.utils.ApiCodeUtils;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
 import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
@@ -103,6 +105,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 map.put("phone", mList.get(position).getPhone());
                 map.put("address", mList.get(position).getAddress());
                 map.put("selected", b);
+                new AddressSavePresenter(new SaveCall()).reqeust(UserTask.Body(map));
             }
 
             class SaveCall implements DataCall<Result> {
@@ -157,7 +160,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                         if (name.equals("确定")) {
                             Map<String, Object> map = UserTask.Getmap();
                             map.put("id", mList.get(position).getId());
-
+                            new AddressDeletePresenter(new DeleteCall()).reqeust(UserTask.Body(map));
                         }
                     }
                 });
