@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.talbetix.xiaolingtong.tool.server.BackendServer;
 import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
+import com.talbetix.xiaolingtong.tool.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -24,10 +25,11 @@ public final class Backend {
 
     public static synchronized BackendServer start() throws IOException {
         // Each test (a new Application) is a new start of the app: screens of earlier tests, never
-        // destroyed, must not get its EventBus events, as no screen of an ended process would.
+        // destroyed, must not get its EventBus events, and its toasts are its own, as in a new process.
         if (app != RuntimeEnvironment.getApplication()) {
             app = RuntimeEnvironment.getApplication();
             ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+            ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
         }
         if (server == null) {
             server = BackendServer.start();
