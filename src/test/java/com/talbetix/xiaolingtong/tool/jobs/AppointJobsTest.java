@@ -44,6 +44,7 @@ import com.talbetix.xiaolingtong.tool.utils.ActivityUtils;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
 import com.talbetix.xiaolingtong.tool.utils.UserTask;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,11 @@ import java.util.List;
 /** Jobs 28–30: set my appointment rules, book an appointment, see and cancel my appointments. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointJobsTest {
+
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void setRulesCreateThenUpdateAndSwitch() throws Exception {

@@ -82,6 +82,11 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 public class CardJobsTest {
 
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
+
     @Test
     public void viewPersonAndContactThem() throws Exception {
         BackendServer server = Backend.start();

@@ -44,6 +44,7 @@ import com.talbetix.xiaolingtong.tool.utils.ActivityUtils;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
 import com.talbetix.xiaolingtong.tool.utils.UserTask;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,11 @@ import java.util.Map;
 /** Jobs 13–21: home feed, city, search, and demands (publish, manage, view, apply, pick, my applications). */
 @RunWith(RobolectricTestRunner.class)
 public class DemandJobsTest {
+
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void browseHomeFeedPageToEndToggleAndRowActions() throws Exception {

@@ -32,6 +32,7 @@ import com.talbetix.xiaolingtong.tool.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,11 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NewsJobsTest.RenderedWebView.class)
 public class NewsJobsTest {
+
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     /** Job 31: news tab, "推荐" first, its list; a row opens the page and counts the click. */
     @Test

@@ -16,6 +16,7 @@ import com.talbetix.xiaolingtong.tool.testutil.App;
 import com.talbetix.xiaolingtong.tool.testutil.Backend;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import android.view.View;
 /** Jobs of the start: privacy consent, update check, session restore, log in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
+
+    @After
+    public void settle() throws Exception {
+        Backend.settle();
+    }
 
     @Test
     public void privacyConsentOnFirstStart() throws Exception {

@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.talbetix.xiaolingtong.tool.core.NetworkManager;
 import com.talbetix.xiaolingtong.tool.server.BackendServer;
 import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
 import com.talbetix.xiaolingtong.tool.utils.ToastUtil;
+
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +40,17 @@ public final class Backend {
         PublicUtils.API_URL = server.url;
         PublicUtils.UPLOAD_URL = server.url;
         return server;
+    }
+
+    /**
+     * Lets the requests still in flight answer on the main looper before a test ends, so that no answer
+     * of this test reaches the next one's start.
+     */
+    public static void settle() throws InterruptedException {
+        OkHttpClient client = ReflectionHelpers.getField(NetworkManager.instance(), "client");
+        idleUntil(() -> client.dispatcher().runningCallsCount() == 0);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until done holds, for at most about 10 s; true if it came. */
