@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -125,11 +124,8 @@ public class DataPathTest {
 
     @Test
     public void networkFailureReachesFailMappedByCustomException() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        PublicUtils.API_URL = "http://127.0.0.1:" + port;
+        // Port 1: nothing listens there, and no client socket of this machine can take it.
+        PublicUtils.API_URL = "http://localhost:1";
         Call<Result> sent = new Call<>();
         new CodePresenter(sent).reqeust(UserTask.Body(map("phone", "13911110003")));
         assertTrue(Backend.idleUntil(sent::done));

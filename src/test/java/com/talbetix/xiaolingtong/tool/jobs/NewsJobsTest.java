@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -154,9 +153,8 @@ public class NewsJobsTest {
     @Test
     public void newsTypesFailureOffersRetry() throws Exception {
         App.login("13900031002");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            PublicUtils.API_URL = "http://localhost:" + closed.getLocalPort();
-        }
+        // Port 1: nothing listens there, and no client socket of this machine can take it.
+        PublicUtils.API_URL = "http://localhost:1";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         assertTrue(Backend.idleUntil(() -> ShadowToast.showedToast("获取资讯类型失败！")));
         Fragment types = main.getSupportFragmentManager().findFragmentByTag("page1");
