@@ -156,9 +156,13 @@ public class NewsJobsTest {
         // Port 1: nothing listens there, and no client socket of this machine can take it.
         PublicUtils.API_URL = "http://localhost:1";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        assertTrue(Backend.idleUntil(() -> ShadowToast.showedToast("获取资讯类型失败！")));
         Fragment types = main.getSupportFragmentManager().findFragmentByTag("page1");
-        assertEquals(View.VISIBLE, types.getView().findViewById(R.id.click_load).getVisibility());
+        assertTrue(Backend.idleUntil(() -> types.getView().findViewById(R.id.click_load).getVisibility() == View.VISIBLE));
+        // The app shows one toast at a time and the home list's failure may replace this one: retry alone.
+        Backend.settle();
+        ShadowToast.reset();
+        App.click(main, R.id.click_load);
+        assertTrue(Backend.idleUntil(() -> ShadowToast.showedToast("获取资讯类型失败！")));
         Backend.start();
         App.click(main, R.id.click_load);
         RecyclerView tabs = types.getView().findViewById(R.id.news_type);
