@@ -25,8 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.zxing.client.android.CaptureActivity2;
 import com.talbetix.xiaolingtong.tool.MainActivity;
 import com.talbetix.xiaolingtong.tool.R;
-import com.talbetix.xiaolingtong.tool.core.DataCall;
-import com.talbetix.xiaolingtong.tool.core.exception.ApiException;
 import com.talbetix.xiaolingtong.tool.data.activity.CardListActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.CarddetailsActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.CityActivity;
@@ -38,10 +36,8 @@ import com.talbetix.xiaolingtong.tool.data.activity.ScanResultActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.SearchResultActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.UserCardActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.UserCardSetActivity;
-import com.talbetix.xiaolingtong.tool.data.bean.DemandBean;
 import com.talbetix.xiaolingtong.tool.data.bean.EmployeeBean;
 import com.talbetix.xiaolingtong.tool.data.bean.EventJsonBean;
-import com.talbetix.xiaolingtong.tool.data.presenter.DemandpublishPresenter;
 import com.talbetix.xiaolingtong.tool.section.chat.activity.ChatActivity;
 import com.talbetix.xiaolingtong.tool.server.BackendServer;
 import com.talbetix.xiaolingtong.tool.testutil.App;
@@ -274,7 +270,7 @@ public class CardJobsTest {
         assertEquals("小灵通上线公告", sent.title);
         assertTrue(((WXWebpageObject) sent.mediaObject).webpageUrl.endsWith("/files/news1.html"));
 
-        publishDemand("共享的需求");
+        App.publishDemand("共享的需求", 0, 100, "", 500000); // Chongqing, shown until a city is picked
         App.click(main, R.id.tab_home);
         App.click(main, R.id.click_seach);
         HomeSeachActivity search = App.next(HomeSeachActivity.class);
@@ -384,27 +380,6 @@ public class CardJobsTest {
         return req.message;
     }
 
-    /** The logged-in user publishes a demand in Chongqing, the city shown until one is picked. */
-    private static void publishDemand(String title) throws Exception {
-        Map<String, Object> map = UserTask.Getmap();
-        map.put("city", 500000);
-        map.put("type", 0);
-        map.put("title", title);
-        map.put("content", "内容");
-        map.put("price", 100);
-        map.put("end_time", System.currentTimeMillis() / 1000 + 86400L * 30);
-        final int[] id = {0};
-        new DemandpublishPresenter(new DataCall<DemandBean.ItemsBean>() {
-            public void success(DemandBean.ItemsBean data) {
-                id[0] = data.getId();
-            }
-
-            public void fail(ApiException e) {
-            }
-        }).reqeust(UserTask.Body(map));
-        assertTrue(Backend.idleUntil(() -> id[0] != 0));
-    }
-
     private static EmployeeDetailsActivity openEmployee(MainActivity main, String name) throws Exception {
         toPeople(main);
         clickRow(main.findViewById(R.id.employee_list), name);
@@ -458,11 +433,6 @@ public class CardJobsTest {
     private List<String> updates() {
         EventBus.getDefault().register(updates);
         return updates.sent;
-    }
-
-    @After
-    public void forget() {
-        if (EventBus.getDefault().isRegistered(updates)) EventBus.getDefault().unregister(updates);
     }
 
     private static CardListActivity openFolder(MainActivity main) throws Exception {

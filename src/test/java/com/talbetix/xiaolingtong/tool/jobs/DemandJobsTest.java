@@ -36,7 +36,6 @@ import com.talbetix.xiaolingtong.tool.data.activity.SearchResultActivity;
 import com.talbetix.xiaolingtong.tool.data.bean.DemandBean;
 import com.talbetix.xiaolingtong.tool.data.fragment.HomeFragment;
 import com.talbetix.xiaolingtong.tool.data.presenter.DemandapplyPresenter;
-import com.talbetix.xiaolingtong.tool.data.presenter.DemandpublishPresenter;
 import com.talbetix.xiaolingtong.tool.section.chat.activity.ChatActivity;
 import com.talbetix.xiaolingtong.tool.testutil.App;
 import com.talbetix.xiaolingtong.tool.testutil.Backend;
@@ -72,7 +71,7 @@ public class DemandJobsTest {
     @Test
     public void browseHomeFeedPageToEndToggleAndRowActions() throws Exception {
         App.login("13911300001");
-        for (int i = 0; i < 11; i++) publish("jh13需求" + i, 0, 100, "", 500243);
+        for (int i = 0; i < 11; i++) App.publishDemand("jh13需求" + i, 0, 100, "", 500243);
         MainActivity main = App.login("13911300002");
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("page0");
         SmartRefreshLayout layout = main.findViewById(R.id.refreshlayout);
@@ -114,7 +113,7 @@ public class DemandJobsTest {
     @Test
     public void chooseCityReloadsHomeFeedAndNews() throws Exception {
         App.login("13911400001");
-        publish("jh14东城需求", 0, 100, "", 110101);
+        App.publishDemand("jh14东城需求", 0, 100, "", 110101);
         MainActivity main = App.login("13911400002");
         RecyclerView list = main.findViewById(R.id.demand_list);
         click(main.findViewById(R.id.txt_location));
@@ -136,7 +135,7 @@ public class DemandJobsTest {
     @Test
     public void searchDemandsPeopleCardsAndNewsWithHistory() throws Exception {
         App.login("13911500001");
-        publish("jh15搜索目标", 0, 100, "", 500243);
+        App.publishDemand("jh15搜索目标", 0, 100, "", 500243);
         MainActivity main = App.login("13911500002");
         click(main.findViewById(R.id.click_seach));
         HomeSeachActivity search = App.next(HomeSeachActivity.class);
@@ -235,8 +234,8 @@ public class DemandJobsTest {
     @Test
     public void manageMyDemandsEditAndDelete() throws Exception {
         MainActivity main = App.login("13911700001");
-        publish("jh17待编辑", 0, 100, "", 500243);
-        publish("jh17待删除", 0, 100, "", 500243);
+        App.publishDemand("jh17待编辑", 0, 100, "", 500243);
+        App.publishDemand("jh17待删除", 0, 100, "", 500243);
         toPeople(main);
         App.click(main, R.id.click_more);
         popup(R.id.click_my_publish);
@@ -266,7 +265,7 @@ public class DemandJobsTest {
     @Test
     public void viewDemandSortApplicantsAndContactPublisher() throws Exception {
         App.login("13911800001");
-        int id = publish("jh18查看", 0, 10000, "", 500243);
+        int id = App.publishDemand("jh18查看", 0, 10000, "", 500243);
         App.login("13911800002");
         apply(id, 5000, "");
         Thread.sleep(1100); // the second bid a second later (bid times are whole seconds)
@@ -294,7 +293,7 @@ public class DemandJobsTest {
     @Test
     public void applyChangeAndWithdrawABid() throws Exception {
         App.login("13911900001");
-        publish("jh19出价", 0, 10000, "", 500243);
+        App.publishDemand("jh19出价", 0, 10000, "", 500243);
         MainActivity main = App.login("13911900002");
         DemandDetailActivity detail = openDemand(main, "jh19出价");
         Backend.idleUntil(() -> detail.findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE);
@@ -316,8 +315,8 @@ public class DemandJobsTest {
     @Test
     public void bidPriceRulesAndInvitePassword() throws Exception {
         App.login("13911900003");
-        publish("jh19规则", 0, 10000, "", 500243);
-        publish("jh19邀标", 2, 10000, "secret", 500243);
+        App.publishDemand("jh19规则", 0, 10000, "", 500243);
+        App.publishDemand("jh19邀标", 2, 10000, "secret", 500243);
         MainActivity main = App.login("13911900004");
         DemandDetailActivity detail = openDemand(main, "jh19规则");
         Backend.idleUntil(() -> detail.findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE);
@@ -348,7 +347,7 @@ public class DemandJobsTest {
         App.login("13912000002");
         Map<String, ?> applicant = session(null);
         MainActivity main = App.login("13912000001");
-        int id = publish("jh20选标", 0, 10000, "", 500243);
+        int id = App.publishDemand("jh20选标", 0, 10000, "", 500243);
         Map<String, ?> owner = session(applicant);
         apply(id, 9000, "");
         session(owner);
@@ -367,8 +366,8 @@ public class DemandJobsTest {
     @Test
     public void listTheDemandsIApplyTo() throws Exception {
         App.login("13912100001");
-        int a = publish("jh21甲", 0, 100, "", 500243);
-        int b = publish("jh21乙", 0, 100, "", 500243);
+        int a = App.publishDemand("jh21甲", 0, 100, "", 500243);
+        int b = App.publishDemand("jh21乙", 0, 100, "", 500243);
         MainActivity main = App.login("13912100002");
         apply(a, 100, "");
         apply(b, 100, "");
@@ -537,37 +536,6 @@ public class DemandJobsTest {
     }
 
     // ---- data made through the app's presenters (the other users' part) ----
-
-    /** Publishes a demand for the logged-in user; returns its id. */
-    private static int publish(String title, int type, int price, String password, int city) throws Exception {
-        Map<String, Object> map = UserTask.Getmap();
-        map.put("city", city);
-        map.put("latitude", city == 500243 ? 29.29 : 39.91);
-        map.put("longitude", city == 500243 ? 108.17 : 116.4);
-        map.put("type", type);
-        map.put("password", password);
-        map.put("location", "某地");
-        map.put("title", title);
-        map.put("publisher", "发布者");
-        map.put("content", "内容");
-        map.put("keyword", "设计|装修");
-        map.put("price", price);
-        map.put("unit", "次");
-        map.put("name", "联系人");
-        map.put("phone", "13000000000");
-        map.put("end_time", System.currentTimeMillis() / 1000 + 86400L * 30);
-        final int[] id = {0};
-        new DemandpublishPresenter(new DataCall<DemandBean.ItemsBean>() {
-            public void success(DemandBean.ItemsBean data) {
-                id[0] = data.getId();
-            }
-
-            public void fail(ApiException e) {
-            }
-        }).reqeust(UserTask.Body(map));
-        assertTrue(Backend.idleUntil(() -> id[0] != 0));
-        return id[0];
-    }
 
     private static void apply(int id, int price, String password) throws Exception {
         Map<String, Object> map = UserTask.Getmap();

@@ -1,6 +1,7 @@
 package com.talbetix.xiaolingtong.tool.testutil;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,14 @@ import android.widget.EditText;
 
 import com.talbetix.xiaolingtong.tool.MainActivity;
 import com.talbetix.xiaolingtong.tool.R;
+import com.talbetix.xiaolingtong.tool.core.DataCall;
+import com.talbetix.xiaolingtong.tool.core.exception.ApiException;
+import com.talbetix.xiaolingtong.tool.data.bean.DemandBean;
+import com.talbetix.xiaolingtong.tool.data.presenter.DemandpublishPresenter;
 import com.talbetix.xiaolingtong.tool.section.login.activity.LoginActivity;
 import com.talbetix.xiaolingtong.tool.server.BackendServer;
 import com.talbetix.xiaolingtong.tool.utils.ActivityUtils;
+import com.talbetix.xiaolingtong.tool.utils.UserTask;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -21,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** Drives the app as a user does: logs in through the login screen and follows the screens it opens. */
 public final class App {
@@ -80,5 +88,36 @@ public final class App {
     /** Waits for a toast with this text. */
     public static boolean toast(String text) throws InterruptedException {
         return Backend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The logged-in user publishes a demand through the app's presenter; returns its id. */
+    public static int publishDemand(String title, int type, int price, String password, int city) throws Exception {
+        Map<String, Object> map = UserTask.Getmap();
+        map.put("city", city);
+        map.put("latitude", city == 500243 ? 29.29 : 39.91);
+        map.put("longitude", city == 500243 ? 108.17 : 116.4);
+        map.put("type", type);
+        map.put("password", password);
+        map.put("location", "某地");
+        map.put("title", title);
+        map.put("publisher", "发布者");
+        map.put("content", "内容");
+        map.put("keyword", "设计|装修");
+        map.put("price", price);
+        map.put("unit", "次");
+        map.put("name", "联系人");
+        map.put("phone", "13000000000");
+        map.put("end_time", System.currentTimeMillis() / 1000 + 86400L * 30);
+        final int[] id = {0};
+        new DemandpublishPresenter(new DataCall<DemandBean.ItemsBean>() {
+            public void success(DemandBean.ItemsBean data) {
+                id[0] = data.getId();
+            }
+
+            public void fail(ApiException e) {
+            }
+        }).reqeust(UserTask.Body(map));
+        assertTrue(Backend.idleUntil(() -> id[0] != 0));
+        return id[0];
     }
 }
