@@ -8,8 +8,10 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMUserInfo;
 import com.hyphenate.easeui.domain.EaseAvatarOptions;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.model.EaseEvent;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.hyphenate.exceptions.HyphenateException;
+import com.talbetix.xiaolingtong.tool.common.livedatas.LiveDataBus;
 import com.talbetix.xiaolingtong.tool.common.utils.PreferenceManager;
 
 import java.util.Map;
@@ -26,8 +28,23 @@ public class HuanxinHelper {
         return INSTANCE;
     }
 
+    /** Also keeps the own nick and avatar on the IM server as the profile changes them. */
     public void init(Context context) {
         PreferenceManager.init(context);
+        LiveDataBus.get().with("nick_name_change").observeForever(event -> updateOwnInfo(EMUserInfo.EMUserInfoType.NICKNAME, event));
+        LiveDataBus.get().with("avatar_change").observeForever(event -> updateOwnInfo(EMUserInfo.EMUserInfoType.AVATAR_URL, event));
+    }
+
+    private void updateOwnInfo(EMUserInfo.EMUserInfoType type, Object event) {
+        EMClient.getInstance().userInfoManager().updateOwnInfoByAttribute(type, ((EaseEvent) event).message, new EMValueCallBack<String>() {
+            @Override
+            public void onSuccess(String value) {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+        });
     }
 
     /** Signs out of the IM server; the callback may come on any thread. */

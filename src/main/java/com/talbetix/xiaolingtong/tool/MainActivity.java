@@ -1,5 +1,6 @@
 package com.talbetix.xiaolingtong.tool;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.talbetix.xiaolingtong.tool.core.DataCall;
+import com.talbetix.xiaolingtong.tool.core.exception.ApiException;
 import com.talbetix.xiaolingtong.tool.data.activity.AddressListActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.AppointActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.MyDemandApplyActivity;
@@ -21,12 +24,18 @@ import com.talbetix.xiaolingtong.tool.data.activity.UserCardActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.UserpayNewsActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.huanxin.FriendsActivity;
 import com.talbetix.xiaolingtong.tool.data.bean.EventJsonBean;
+import com.talbetix.xiaolingtong.tool.data.bean.NotificationsBean;
 import com.talbetix.xiaolingtong.tool.data.fragment.HomeFragment;
 import com.talbetix.xiaolingtong.tool.data.fragment.NewsTypeFragment;
+import com.talbetix.xiaolingtong.tool.data.presenter.NotificationgetAllPresenter;
 import com.talbetix.xiaolingtong.tool.section.base.BaseInitActivity;
+import com.talbetix.xiaolingtong.tool.section.contact.activity.ContactListActivity;
 import com.talbetix.xiaolingtong.tool.utils.ActivityUtils;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
 import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
+import com.talbetix.xiaolingtong.tool.utils.UserTask;
+
+import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +49,7 @@ public class MainActivity extends BaseInitActivity implements View.OnClickListen
     public static final String TAG = "MainActivity";
     private static final int[] TABS = {R.id.tab_home, R.id.tab_news, R.id.tab_me};
     private static final int[] ENTRIES = {R.id.me_setting, R.id.me_card, R.id.me_appoint, R.id.me_notification,
-            R.id.me_paynews, R.id.me_apply, R.id.me_friends, R.id.me_seach_message, R.id.me_address};
+            R.id.me_paynews, R.id.me_apply, R.id.me_friends, R.id.me_contact_pick, R.id.me_seach_message, R.id.me_address};
     private final Fragment[] mPages = new Fragment[2];
 
     public static void startAction(Context context) {
@@ -106,6 +115,7 @@ public class MainActivity extends BaseInitActivity implements View.OnClickListen
         else if (id == R.id.me_paynews) ActivityUtils.skipActivity(mContext, UserpayNewsActivity.class);
         else if (id == R.id.me_apply) ActivityUtils.skipActivity(mContext, MyDemandApplyActivity.class);
         else if (id == R.id.me_friends) FriendsActivity.actionStart(mContext);
+        else if (id == R.id.me_contact_pick) ContactListActivity.actionStart(mContext, "qx");
         else if (id == R.id.me_seach_message) ActivityUtils.skipActivity(mContext, SeachMessageAllActivity.class);
         else if (id == R.id.me_address) ActivityUtils.skipActivity(mContext, AddressListActivity.class);
     }
@@ -136,9 +146,33 @@ public class MainActivity extends BaseInitActivity implements View.OnClickListen
         super.onDestroy();
     }
 
+    /**
+     * Coming to the front: the notifications entry shows how many arrived since the list was last
+     * opened, and a demand share link that was copied (ShareDialog's "compare" JSON) opens it.
+     */
     @Override
     protected void onResumes() {
         PublicUtils.setonResume(mContext, TAG);
+        new NotificationgetAllPresenter(new noticecall()).reqeust(UserTask.Body(UserTask.Getmap()));
+        CharSequence copy = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getText();
+        if (copy != null && copy.toString().startsWith("{\"type\":\"compare\"")) {
+            ActivityUtils.setCopyActvity(mContext, copy.toString());
+        }
+    }
+
+    class noticecall implements DataCall<NotificationsBean> {
+        @Override
+        public void success(NotificationsBean bean) {
+            if (bean.getCode() != 0) return;
+            // Newest first, as NotificationActivity stores its read marker.
+            Collections.reverse(bean.getNotifications());
+            int num = PreferenceUtil.getNoredmsgnum(bean);
+            ((TextView) findViewById(R.id.me_notification)).setText(num == 0 ? "通知消息" : "通知消息(" + num + ")");
+        }
+
+        @Override
+        public void fail(ApiException e) {
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.hyphenate.chat.EMClient;
 import com.talbetix.xiaolingtong.tool.MainActivity;
@@ -35,6 +36,7 @@ import com.talbetix.xiaolingtong.tool.data.activity.PhoneUpdateActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.SetIndexActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.UserDataActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.WebviewActivity;
+import com.talbetix.xiaolingtong.tool.data.activity.huanxin.FriendsActivity;
 import com.talbetix.xiaolingtong.tool.section.login.activity.LoginActivity;
 import com.talbetix.xiaolingtong.tool.section.login.activity.SplashActivity;
 import com.talbetix.xiaolingtong.tool.server.BackendServer;
@@ -86,12 +88,18 @@ public class AccountJobsTest {
 
     @Test
     public void deleteAccountUnlessAnEnterpriseIsOpen() throws Exception {
-        SetIndexActivity set = settings(App.login("13913000002"));
+        Backend.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        weChatLogin(login, "wx13913000002");
+        SetIndexActivity set = settings(App.next(MainActivity.class));
         App.click(set, R.id.lin_close);
         assertTrue(Backend.idleUntil(() -> says("注销账号将清除该账号下所有的数据且不可恢复，确定要注销该账号吗？")));
         top().findViewById(R.id.btn_ok).performClick();
         assertTrue(App.toast("提交成功，正在审核中！"));
-        App.next(LoginActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(login);
+        // Logging in again while the removal is pending opens the removal screen.
+        weChatLogin(App.next(LoginActivity.class), "wx13913000002");
+        App.next(AccountRemoveActivity.class);
         SetIndexActivity boss = settings(App.login("13800000001"));
         App.click(boss, R.id.lin_close);
         assertTrue(Backend.idleUntil(() -> says("您还有企业（商家）未注销，请先注销企业（商家）")));
@@ -134,9 +142,7 @@ public class AccountJobsTest {
     @Test
     public void bindPhoneAndItsChecks() throws Exception {
         BackendServer server = Backend.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        PreferenceUtil.putString("Xiaolingtong", "Loginwx", "Loginwx");
-        weChatAnswers(login, "wx13913000005");
+        weChatLogin(Robolectric.buildActivity(LoginActivity.class).setup().get(), "wx13913000005");
         MainActivity main = App.next(MainActivity.class);
         assertTrue(Backend.idleUntil(() -> UserTask.getInstance().getName("bound_wx").equals("wx13913000005")
                 && UserTask.getInstance().getName("bound_phone").isEmpty()));
@@ -195,6 +201,16 @@ public class AccountJobsTest {
         shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(jpg)));
         assertTrue(Backend.idleUntil(() -> String.valueOf(PreferenceManager.getInstance().getCurrentUserAvatar()).contains("/files/")));
+        // Another user who adds this one as a contact sees the nick (the picker's system intent is done with).
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String zhang = EMClient.getInstance().getCurrentUser();
+        MainActivity other = App.login("13913000017");
+        EMClient.getInstance().contactManager().addContact(zhang, "");
+        App.click(other, R.id.tab_me);
+        App.click(other, R.id.me_friends);
+        RecyclerView contacts = App.next(FriendsActivity.class).findViewById(R.id.rv_contact_list);
+        assertTrue(Backend.idleUntil(() -> contacts.getChildCount() == 1));
+        assertEquals("老张", ((TextView) contacts.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -327,6 +343,12 @@ public class AccountJobsTest {
         assertEquals(200, c.getResponseCode());
         Robolectric.buildActivity(SplashActivity.class).setup();
         return App.next(AccountRemoveActivity.class);
+    }
+
+    /** The login screen's WeChat button (with WeChat installed it stores this flag), then WeChat's answer. */
+    private static void weChatLogin(LoginActivity login, String code) {
+        PreferenceUtil.putString("Xiaolingtong", "Loginwx", "Loginwx");
+        weChatAnswers(login, code);
     }
 
     /** WeChat's auth answer, sent as WeChat sends it (the SDK's channel) to the app's WXEntryActivity. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -277,7 +278,18 @@ public class CardJobsTest {
         App.search(search, "共享的需求");
         clickRow(App.next(SearchResultActivity.class).findViewById(R.id.recy_list), "共享的需求");
         sent = share(App.next(DemandDetailActivity.class), R.id.click_share);
-        assertTrue(((WXWebpageObject) sent.mediaObject).webpageUrl.contains("\"type\":\"compare\""));
+        String link = ((WXWebpageObject) sent.mediaObject).webpageUrl;
+        assertTrue(link.contains("\"type\":\"compare\""));
+        // The link's JSON, copied by whoever got it, opens the demand when the app comes to the front; other text doesn't.
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setText(link.substring(link.indexOf("q=") + 2));
+        App.toFront(main);
+        DemandDetailActivity shared = App.next(DemandDetailActivity.class);
+        assertTrue(Backend.idleUntil(() -> "标题：共享的需求".equals(text(shared, R.id.txt_titles))));
+        clipboard.setText("你好");
+        App.toFront(main);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals("你好", clipboard.getText().toString());
 
         App.click(main, R.id.tab_me);
         App.click(main, R.id.me_card);

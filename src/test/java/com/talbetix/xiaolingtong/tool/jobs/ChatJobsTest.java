@@ -104,7 +104,7 @@ public class ChatJobsTest {
         assertFalse(mine.isEnabled());
         // Picking several contacts posts them as one event.
         EMClient.getInstance().contactManager().addContact("9001", "");
-        ContactListActivity.actionStart(friends, "qx");
+        App.click(main, R.id.me_contact_pick);
         ContactListActivity picker = App.next(ContactListActivity.class);
         RecyclerView rows = picker.findViewById(R.id.rv_contact_list);
         assertTrue(Backend.idleUntil(() -> rows.getChildCount() == 2));

@@ -40,6 +40,7 @@ import com.talbetix.xiaolingtong.tool.section.chat.activity.ChatActivity;
 import com.talbetix.xiaolingtong.tool.testutil.App;
 import com.talbetix.xiaolingtong.tool.testutil.Backend;
 import com.talbetix.xiaolingtong.tool.utils.ActivityUtils;
+import com.talbetix.xiaolingtong.tool.utils.DateUtils;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
 import com.talbetix.xiaolingtong.tool.utils.UserTask;
 
@@ -172,6 +173,10 @@ public class DemandJobsTest {
         click(people.findViewById(R.id.click_user_more));
         RecyclerView cards = App.next(SearchResultActivity.class).findViewById(R.id.recy_list);
         assertTrue(Backend.idleUntil(() -> cards.getAdapter().getItemCount() > 0));
+        // a second search shows only its own rows
+        search(people, "保洁");
+        RecyclerView employees = people.findViewById(R.id.enterprice_recy);
+        assertTrue(Backend.idleUntil(() -> texts(employees, R.id.name).equals(Arrays.asList("张师傅"))));
         // news
         App.click(main, R.id.tab_news);
         click(main.getSupportFragmentManager().findFragmentByTag("page1").getView().findViewById(R.id.click_seach));
@@ -297,6 +302,8 @@ public class DemandJobsTest {
         MainActivity main = App.login("13911900002");
         DemandDetailActivity detail = openDemand(main, "jh19出价");
         Backend.idleUntil(() -> detail.findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE);
+        assertEquals("截止时间：" + DateUtils.getDateTime(System.currentTimeMillis() / 1000 + 86400L * 30, "yyyy年MM月dd日"),
+                ((TextView) detail.findViewById(R.id.txt_time)).getText().toString());
         App.click(detail, R.id.click_price_add);
         bid("150", null);
         TextView mine = detail.findViewById(R.id.apply_price);
@@ -310,6 +317,7 @@ public class DemandJobsTest {
         confirm();
         DemandDetailActivity again = openDemand(main, "jh19出价");
         assertTrue(Backend.idleUntil(() -> again.findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, again.findViewById(R.id.con_apply_my).getVisibility());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -114,6 +115,8 @@ public class NewsJobsTest {
             apply.put("name", "用户" + phone.substring(9));
             post("/demand/apply", apply);
         }
+        App.toFront(main);
+        assertTrue(Backend.idleUntil(() -> "通知消息(2)".equals(text(main, R.id.me_notification))));
         App.click(main, R.id.tab_me);
         App.click(main, R.id.me_notification);
         NotificationActivity notes = App.next(NotificationActivity.class);
@@ -122,6 +125,8 @@ public class NewsJobsTest {
         assertEquals("用户03", text(list.getChildAt(0), R.id.name));
         int newest = post("/notification/getall", UserTask.Getmap()).getAsJsonArray("notifications").get(1).getAsJsonObject().get("id").getAsInt();
         assertEquals("" + newest, PreferenceUtil.getString(PreferenceUtil.NOTIFICATION, PreferenceUtil.getUid() + "noredmsgid"));
+        App.toFront(main);
+        assertTrue(Backend.idleUntil(() -> "通知消息".equals(text(main, R.id.me_notification))));
         App.tap(list.getChildAt(1));
         DemandDetailActivity shown = App.next(DemandDetailActivity.class);
         assertTrue(Backend.idleUntil(() -> "标题：搬家".equals(text(shown, R.id.txt_titles))));
@@ -130,7 +135,10 @@ public class NewsJobsTest {
         assertEquals(0, post("/notification/getall", UserTask.Getmap()).getAsJsonArray("notifications").size());
     }
 
-    /** A cancelled payment leaves the paywall; a paid one, with purchases cached earlier, stays paid on reopening. */
+    /**
+     * A cancelled payment leaves the paywall; paid after reopening, the old order is not reported, and with
+     * purchases cached earlier the news stays paid on reopening.
+     */
     @Test
     public void paymentFailureThenSuccess() throws Exception {
         MainActivity main = App.login("13900032002");
@@ -141,9 +149,16 @@ public class NewsJobsTest {
         assertFalse(App.toast("支付成功"));
         assertEquals(300, scrollPast(detail));
         assertEquals(0, post("/news/get/purchased", UserTask.Getmap()).getAsJsonArray("news").size());
-        pay(detail, BaseResp.ErrCode.ERR_OK);
-        assertTrue(App.toast("支付成功"));
         detail.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
+        NewsDetailActivity retry = openNews(main, 0);
+        scrollPast(retry);
+        ShadowToast.reset();
+        pay(retry, BaseResp.ErrCode.ERR_OK);
+        assertTrue(App.toast("支付成功"));
+        Backend.settle();
+        assertEquals(1, ShadowToast.shownToastCount()); // no "订单不存在" for the failed order
+        retry.finish();
         NewsDetailActivity again = openNews(main, 0);
         assertEquals(500, scrollPast(again));
         assertEquals(View.GONE, again.findViewById(R.id.click_fee).getVisibility());

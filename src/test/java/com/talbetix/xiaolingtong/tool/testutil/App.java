@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +21,8 @@ import com.talbetix.xiaolingtong.tool.section.login.activity.LoginActivity;
 import com.talbetix.xiaolingtong.tool.server.BackendServer;
 import com.talbetix.xiaolingtong.tool.utils.ActivityUtils;
 import com.talbetix.xiaolingtong.tool.utils.UserTask;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -45,6 +48,15 @@ public final class App {
         type(login, R.id.et_code, server.smsCode(phone));
         click(login, R.id.click_login);
         return next(MainActivity.class);
+    }
+
+    /** The screen goes to the back and comes to the front again, as when the user returns to it. */
+    public static void toFront(Activity activity) {
+        ReflectionHelpers.setStaticField(ActivityUtils.class, "lastClickTime", 0L);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Waits for the next screen the app starts, checks its class and brings it up. */

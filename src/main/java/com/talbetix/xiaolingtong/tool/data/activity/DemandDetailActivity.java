@@ -218,7 +218,7 @@ public class DemandDetailActivity extends BaseInitActivity implements Demandappl
         // Appending "" turns the numeric price into the string that moneyyuan expects.
         txtPrice.setText(StringUtils.moneyyuan(mItemsBean.getPrice() + ""));
         txtUnit.setText("元/" + mItemsBean.getUnit());
-        txtTime.setText("截止时间：" + DateUtils.getDateTime(mItemsBean.getCreate_time(), "yyyy年MM月dd日"));
+        txtTime.setText("截止时间：" + DateUtils.getDateTime(mItemsBean.getEnd_time(), "yyyy年MM月dd日"));
         txtName.setText("联系人：" + mItemsBean.getName());
         txtPhone.setText("联系方式：" + mItemsBean.getPhone());
         txtPhone.setVisibility(TextUtils.isEmpty(mItemsBean.getPhone()) ? View.GONE : View.VISIBLE);

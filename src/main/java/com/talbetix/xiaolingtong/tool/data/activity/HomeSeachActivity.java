@@ -169,10 +169,12 @@ public class HomeSeachActivity extends BaseInitActivity implements OnButtonClick
   }
 
   /**
-   * Employee-mode search. The keyword goes to both adapters before the request, and is_lite asks
-   * for the reduced result.
+   * Employee-mode search. Both adapters are cleared and get the keyword before the request, and
+   * is_lite asks for the reduced result.
    */
   private void seach(String content) {
+    mSeachUserAdapter.clear();
+    mEmployeeseachAdapter.clear();
     mSeachUserAdapter.setKeyword(content);
     mEmployeeseachAdapter.setKeyword(content);
     Map<String, Object> map = UserTask.Getmap();

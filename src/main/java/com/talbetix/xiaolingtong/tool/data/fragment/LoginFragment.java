@@ -1,5 +1,6 @@
 package com.talbetix.xiaolingtong.tool.data.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.talbetix.xiaolingtong.tool.R;
 import com.talbetix.xiaolingtong.tool.common.interfaceOrImplement.OnResourceParseCallback;
 import com.talbetix.xiaolingtong.tool.core.DataCall;
 import com.talbetix.xiaolingtong.tool.core.exception.ApiException;
+import com.talbetix.xiaolingtong.tool.data.activity.AccountRemoveActivity;
 import com.talbetix.xiaolingtong.tool.data.bean.LoginBean;
 import com.talbetix.xiaolingtong.tool.data.bean.Result;
 import com.talbetix.xiaolingtong.tool.data.bean.WeixinEntryBean;
@@ -133,7 +135,8 @@ public class LoginFragment extends BaseInitFragment implements View.OnClickListe
 
     /**
      * A login answer: stores the account, signs in to the IM server with its credentials and
-     * opens the main screen in place of the login screen.
+     * opens the main screen in place of the login screen, or the removal screen while a removal
+     * of the account is pending.
      */
     static class LoginCall implements DataCall<LoginBean> {
         private final BaseInitFragment fragment;
@@ -155,7 +158,11 @@ public class LoginFragment extends BaseInitFragment implements View.OnClickListe
                 model.getLoginObservable().observe(fragment, resource -> fragment.parseResource(resource, new OnResourceParseCallback<EaseUser>() {
                     @Override
                     public void onSuccess(EaseUser user) {
-                        MainActivity.startAction(activity);
+                        if (data.getRemove_time() != 0) {
+                            activity.startActivity(new Intent(activity, AccountRemoveActivity.class));
+                        } else {
+                            MainActivity.startAction(activity);
+                        }
                         activity.finish();
                     }
                 }));
