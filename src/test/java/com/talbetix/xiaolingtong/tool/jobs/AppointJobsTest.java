@@ -111,7 +111,10 @@ public class AppointJobsTest {
 
     @Test
     public void bookWithOpenRule() throws Exception {
-        rule("13800000002", "60", "3", "0");
+        // The seed employee's rule keeps the enterprise's prefilled address and reopens with it.
+        AppointSettingActivity again = settings(rule("13800000002", "60", "3", "0"));
+        assertTrue(Backend.idleUntil(() -> text(again, R.id.ed_address).equals("东长安街1号")));
+        assertEquals("北京市 北京市 东城区", text(again, R.id.txt_location));
         // People mode in Beijing, as the 切换 toggle and the city picker leave them.
         PreferenceUtil.putString("homepage", "isdemand", "false");
         PreferenceUtil.putString("city", "city", "北京市");
@@ -334,8 +337,10 @@ public class AppointJobsTest {
         AppointSelectDateActivity days = App.next(AppointSelectDateActivity.class);
         if (text(days, R.id.tv_right).equals("全选")) click(days, R.id.tv_right);
         click(days, R.id.click_sure);
-        ((TextView) set.findViewById(R.id.txt_location)).setText("北京市东城区");
-        App.type(set, R.id.ed_address, "东长安街1号");
+        if (text(set, R.id.ed_address).isEmpty()) { // no enterprise to prefill it
+            ((TextView) set.findViewById(R.id.txt_location)).setText("北京市东城区");
+            App.type(set, R.id.ed_address, "东长安街1号");
+        }
         fill(set, "7", minute, man, cancel);
         ((Switch) set.findViewById(R.id.switch_default)).setChecked(true);
         click(set, R.id.click_commit);

@@ -167,9 +167,12 @@ public class DemandJobsTest {
         click(main.findViewById(R.id.click_seach));
         HomeSeachActivity people = App.next(HomeSeachActivity.class);
         assertEquals("employee", people.getIntent().getStringExtra("title"));
+        assertTrue(Backend.idleUntil(() -> ((RecyclerView) people.findViewById(R.id.recy_list)).getChildCount() > 0));
         search(people, "华信");
-        assertTrue(Backend.idleUntil(() -> people.findViewById(R.id.lin_user).getVisibility() == View.VISIBLE
-                && people.findViewById(R.id.lin_enterprice).getVisibility() == View.VISIBLE));
+        // the recommendations hide once the results arrive
+        assertTrue(Backend.idleUntil(() -> !people.findViewById(R.id.recy_list).isShown()));
+        assertTrue(people.findViewById(R.id.lin_user).getVisibility() == View.VISIBLE
+                && people.findViewById(R.id.lin_enterprice).getVisibility() == View.VISIBLE);
         click(people.findViewById(R.id.click_user_more));
         RecyclerView cards = App.next(SearchResultActivity.class).findViewById(R.id.recy_list);
         assertTrue(Backend.idleUntil(() -> cards.getAdapter().getItemCount() > 0));

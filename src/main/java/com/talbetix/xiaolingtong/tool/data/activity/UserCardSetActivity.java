@@ -590,6 +590,7 @@ public class UserCardSetActivity extends BaseInitActivity {
                         // Only the first selected item is used, and the picker is limited to one.
                         // The local path is held in head until save uploads it.
                         head = list.get(0);
+                        clickSave.setVisibility(initsave()?View.VISIBLE:View.GONE);
                         Glide.with(mContext).load(list.get(0)).centerCrop().into(userHead);
                     }
                 })
