@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -46,7 +44,6 @@ import com.talbetix.xiaolingtong.tool.testutil.Backend;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
 import com.talbetix.xiaolingtong.tool.utils.UserTask;
 import com.talbetix.xiaolingtong.tool.wxapi.WXEntryActivity;
-import com.cmcy.medialib.utils.MediaSelector;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -196,13 +193,7 @@ public class AccountJobsTest {
         top().findViewById(R.id.click_commit).performClick();
         assertTrue(Backend.idleUntil(() -> text(user, R.id.userbrief).equals("诚信经营")));
         App.click(user, R.id.lin_head);
-        Activity pick = App.next(MediaSelector.PickActivity.class);
-        File jpg = new File(user.getCacheDir(), "head.jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(jpg)));
+        App.pickPicture("head.jpg");
         assertTrue(Backend.idleUntil(() -> String.valueOf(PreferenceManager.getInstance().getCurrentUserAvatar()).contains("/files/")));
         // Another user who adds this one as a contact sees the nick (the picker's system intent is done with).
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +19,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.cmcy.medialib.utils.MediaSelector;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMCustomMessageBody;
@@ -52,8 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -131,12 +126,7 @@ public class AppointJobsTest {
         AppointAddActivity add = App.next(AppointAddActivity.class);
         // One image from the picker.
         row(add, R.id.recy_image, 0).findViewById(R.id.menu_url).performClick();
-        Activity pick = App.next(MediaSelector.PickActivity.class);
-        File img = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.jpg");
-        try (FileOutputStream out = new FileOutputStream(img)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+        App.pickPicture("a.jpg");
         assertEquals(2, ((RecyclerView) add.findViewById(R.id.recy_image)).getAdapter().getItemCount());
         book(add, 1, "10:00");
         assertTrue(App.toast("预约成功"));

@@ -10,12 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +22,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cmcy.medialib.utils.MediaSelector;
 import com.google.zxing.client.android.CaptureActivity2;
 import com.talbetix.xiaolingtong.tool.MainActivity;
 import com.talbetix.xiaolingtong.tool.R;
@@ -71,8 +68,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -233,13 +228,7 @@ public class CardJobsTest {
         assertEquals("总设计师", text(card, R.id.txt_job));
         // A new photo alone shows 保存, and saving uploads it and sets it as the card's head.
         App.click(form, R.id.user_head);
-        Activity pick = App.next(MediaSelector.PickActivity.class);
-        File jpg = new File(form.getCacheDir(), "card.jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(jpg)));
+        App.pickPicture("card.jpg");
         assertEquals(View.VISIBLE, form.findViewById(R.id.click_save).getVisibility());
         App.click(form, R.id.click_save);
         assertTrue(Backend.idleUntil(() -> sent.size() == 8 && sent.get(7).contains("/files/")));

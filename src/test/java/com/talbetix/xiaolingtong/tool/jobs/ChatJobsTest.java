@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.cmcy.medialib.utils.MediaSelector;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
@@ -47,8 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -158,12 +153,7 @@ public class ChatJobsTest {
         assertEquals("发布色情信息", text(user, R.id.txt_title));
         RecyclerView images = user.findViewById(R.id.recy_image);
         App.tap(images.getChildAt(0).findViewById(R.id.menu_url));
-        Activity pick = App.next(MediaSelector.PickActivity.class);
-        File jpg = new File(pick.getCacheDir(), "proof.jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        App.pickPicture("proof.jpg");
         App.type(user, R.id.edit_content, "发不当图片");
         App.click(user, R.id.click_report);
         assertTrue(App.toast("举报成功"));

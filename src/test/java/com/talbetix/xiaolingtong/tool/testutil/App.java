@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.cmcy.medialib.utils.MediaSelector;
 import com.talbetix.xiaolingtong.tool.MainActivity;
 import com.talbetix.xiaolingtong.tool.R;
 import com.talbetix.xiaolingtong.tool.core.DataCall;
@@ -31,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 /** Drives the app as a user does: logs in through the login screen and follows the screens it opens. */
@@ -57,6 +62,17 @@ public final class App {
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** In the photo picker the app has just opened, picks a real picture (a small JPEG named name). */
+    public static void pickPicture(String name) throws Exception {
+        Activity pick = next(MediaSelector.PickActivity.class);
+        File jpg = new File(pick.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(jpg)));
     }
 
     /** Waits for the next screen the app starts, checks its class and brings it up. */
