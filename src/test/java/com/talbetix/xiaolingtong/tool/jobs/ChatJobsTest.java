@@ -120,6 +120,7 @@ public class ChatJobsTest {
         for (String[] m : new String[][]{{"9002", "报价多少"}, {"9002", "报价含税吗"}, {"9001", "报价单发我"}, {"9001", "明天见"}}) {
             EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(m[1], m[0]));
         }
+        send("news", "values", "{\"title\":"); // a news item that can't be read matches nothing
         App.click(main, R.id.tab_me);
         App.click(main, R.id.me_seach_message);
         SeachMessageAllActivity all = App.next(SeachMessageAllActivity.class);
@@ -173,7 +174,7 @@ public class ChatJobsTest {
         assertTrue(Backend.idleUntil(() -> !text(detail, R.id.txt_address).isEmpty()));
     }
 
-    /** Each custom event gets its row; a card row opens my card or the other's card details. */
+    /** Each custom event gets its row; a card row opens my card or the other's card details; a news row that can't be read shows no title. */
     @Test
     public void rowForEachCustomEvent() throws Exception {
         MainActivity main = App.login("13900000362");
@@ -183,12 +184,16 @@ public class ChatJobsTest {
         send("businessCard", "uid", me, "name", "我的名片");
         send("businessCard", "uid", "9002", "name", "李工");
         send("unknown");
+        send("news", "values", "{\"title\":\"行业周报\"}");
+        send("news", "values", "{\"title\":");
         RecyclerView rows = chatWith(main, "9002").findViewById(R.id.rv_message);
-        assertTrue(Backend.idleUntil(() -> rows.getChildCount() == 5));
+        assertTrue(Backend.idleUntil(() -> rows.getChildCount() == 7));
         assertEquals("我发起了一条预约", text(rows.getChildAt(0), R.id.txt_content));
         assertEquals("我取消了一条预约", text(rows.getChildAt(1), R.id.txt_content));
         assertEquals("我的名片", text(rows.getChildAt(2), R.id.txt_name));
         assertEquals("[暂不支持的消息]", text(rows.getChildAt(4), R.id.txt_content));
+        assertEquals("行业周报", text(rows.getChildAt(5), R.id.title));
+        assertEquals("", text(rows.getChildAt(6), R.id.title));
         App.tap(rows.getChildAt(2));
         App.next(UserCardActivity.class);
         App.tap(rows.getChildAt(3));

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.talbetix.xiaolingtong.tool.R;
 import com.talbetix.xiaolingtong.tool.data.adapter.SeachMessageAdapter;
 import com.talbetix.xiaolingtong.tool.data.bean.NewsBeans;
@@ -111,9 +112,13 @@ public class SeachMessageAllActivity extends BaseInitActivity {
                Map<String, String> params = body.getParams();
                String values = params.get("values");
                if (!TextUtils.isEmpty(values)) {
-                  NewsBeans newsBeans = new Gson().fromJson(values, NewsBeans.class);
-                  if (newsBeans.getTitle().contains(contentSeach.getText().toString().trim()) || newsBeans.getSummary().contains(contentSeach.getText().toString().trim())) {
-                     emCustomMessages.add(emCustomMessage.get(i));
+                  try {
+                     NewsBeans newsBeans = new Gson().fromJson(values, NewsBeans.class);
+                     if (newsBeans.getTitle().contains(contentSeach.getText().toString().trim()) || newsBeans.getSummary().contains(contentSeach.getText().toString().trim())) {
+                        emCustomMessages.add(emCustomMessage.get(i));
+                     }
+                  } catch (JsonParseException e) {
+                     // A news item that cannot be read matches no search.
                   }
                }
             }

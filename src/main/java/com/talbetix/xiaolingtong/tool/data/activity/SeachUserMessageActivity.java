@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.talbetix.xiaolingtong.tool.R;
 import com.talbetix.xiaolingtong.tool.data.adapter.SeachMessageAdapter;
 import com.talbetix.xiaolingtong.tool.data.bean.NewsBeans;
@@ -79,9 +80,13 @@ public class SeachUserMessageActivity extends BaseInitActivity {
                   Map<String, String> params = body.getParams();
                   String values = params.get("values");
                   if (!TextUtils.isEmpty(values)) {
-                     NewsBeans newsBeans = new Gson().fromJson(values, NewsBeans.class);
-                     if (newsBeans.getTitle().contains(seachcontent) || newsBeans.getSummary().contains(seachcontent)) {
-                        emCustomMessages.add(emCustomMessage.get(i));
+                     try {
+                        NewsBeans newsBeans = new Gson().fromJson(values, NewsBeans.class);
+                        if (newsBeans.getTitle().contains(seachcontent) || newsBeans.getSummary().contains(seachcontent)) {
+                           emCustomMessages.add(emCustomMessage.get(i));
+                        }
+                     } catch (JsonParseException e) {
+                        // A news item that cannot be read matches no search.
                      }
                   }
                }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.talbetix.xiaolingtong.tool.R;
 import com.talbetix.xiaolingtong.tool.data.bean.NewsBeans;
 import com.hyphenate.chat.EMCustomMessageBody;
@@ -41,9 +42,13 @@ public class chatRowNews extends EaseChatRow {
         // "values" holds the news item as JSON
         if(!TextUtils.isEmpty(value)){
             Gson gson = new Gson();
-            // A new NewsBeans is built from the string. Malformed JSON makes fromJson throw.
-            NewsBeans beans = gson.fromJson(value, NewsBeans.class);
-            mTitle.setText(beans.getTitle());
+            // A new NewsBeans is built from the string. Malformed JSON leaves the title empty.
+            try {
+                NewsBeans beans = gson.fromJson(value, NewsBeans.class);
+                mTitle.setText(beans.getTitle());
+            } catch (JsonParseException e) {
+                mTitle.setText("");
+            }
 
         }
     }
