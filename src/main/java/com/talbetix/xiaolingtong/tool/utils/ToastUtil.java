@@ -1,5 +1,6 @@
 package com.talbetix.xiaolingtong.tool.utils;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -29,11 +30,9 @@ public class ToastUtil {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } catch (Exception e) {
-            // On a thread without a Looper, making a Toast throws; this prepares one, and loop()
-            // does not return until that looper quits.
-            Looper.prepare();
-            Toast.makeText(MyApplication.getInstance(), content, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // On a thread without a Looper, making a Toast throws; the main thread shows it instead,
+            // so the calling thread goes on at once.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(MyApplication.getInstance(), content, Toast.LENGTH_SHORT).show());
         }
     }
 
