@@ -1,6 +1,7 @@
 package com.talbetix.xiaolingtong.tool.utils;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.talbetix.xiaolingtong.tool.core.DataCall;
 import com.talbetix.xiaolingtong.tool.core.exception.ApiException;
@@ -15,12 +16,12 @@ import java.util.Map;
  * re-login.
  */
 public class ApiCodeUtils {
-    private static Activity mActivity;
+    private static Context mContext;
 
     public static String getCode(Activity mActivity,int code){
-        // Kept in a static field so loginDidCall can save the login result later. The field always
-        // holds the Activity from the most recent getCode call, whatever code was passed.
-        ApiCodeUtils.mActivity = mActivity;
+        // Kept in a static field so loginDidCall can save the login result later. Only the
+        // application context is kept, so no closed screen stays reachable through it.
+        ApiCodeUtils.mContext = mActivity.getApplicationContext();
         switch (code) {
             // -3 falls through to the -1 message. -1, -2 and -4 all share the same text.
             case -3:
@@ -357,10 +358,8 @@ public class ApiCodeUtils {
             if (data.getCode() != 0) {
                return;
             }
-            // Saves with the Activity last stored by getCode. If getCode was called again before
-            // this response arrived, that may be a different Activity from the one that started
-            // the request.
-            PreferenceUtil.putLogin(mActivity,data);
+            // Saves with the application context stored by getCode.
+            PreferenceUtil.putLogin(mContext,data);
         }
 
         @Override

@@ -1,6 +1,5 @@
 package com.talbetix.xiaolingtong.tool.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
@@ -37,7 +36,7 @@ public class PreferenceUtil {
      * earlier account survives. Every value is stored as text through "" + ..., so a null getter
      * is saved as the string "null" rather than left absent.
      */
-    public static void putLogin(Activity context, LoginBean userInfo) {
+    public static void putLogin(Context context, LoginBean userInfo) {
         clearsp(Name, context);
         // did is the device's ANDROID_ID, kept next to the account data.
         putString(Name, "did", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
