@@ -180,8 +180,8 @@ public class SplashActivity extends BaseInitActivity {
                     ActivityUtils.skipActivity(mContext, AccountRemoveActivity.class);
                 }
             }else {
-                // logout() closes this activity itself after a successful logout, so finish is
-                // skipped here.
+                // logout() closes this activity itself, whether the logout succeeds or not, so
+                // finish is skipped here.
                 logout();
                 return;
             }
@@ -208,8 +208,8 @@ public class SplashActivity extends BaseInitActivity {
 
     /**
      * Logs out of the SDK behind a blocking progress dialog. On success the "Xiaolingtong"
-     * preferences are cleared and only the login screen remains. On error the dialog just closes
-     * and the splash stays open.
+     * preferences are cleared and only the login screen remains. On error the dialog closes and
+     * the login screen opens in place of the splash.
      */
     void logout() {
         final ProgressDialog pd = new ProgressDialog(mContext);
@@ -244,6 +244,9 @@ public class SplashActivity extends BaseInitActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         pd.dismiss();
+                        // The session is no longer valid either way, so the login screen follows.
+                        LoginActivity.startAction(mContext);
+                        finish();
                     }
                 });
             }
