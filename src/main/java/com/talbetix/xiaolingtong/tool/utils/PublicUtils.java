@@ -626,7 +626,7 @@ public class PublicUtils {
         }
         SpannableString spannableString = new SpannableString(text);
         //定义表达式
-        Pattern pattern = Pattern.compile(key);
+        Pattern pattern = Pattern.compile(Pattern.quote(key));
         Matcher matcher = pattern.matcher(spannableString);
 
         while (matcher.find()) {

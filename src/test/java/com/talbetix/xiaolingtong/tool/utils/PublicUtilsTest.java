@@ -2,17 +2,22 @@ package com.talbetix.xiaolingtong.tool.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+
 import com.talbetix.xiaolingtong.tool.data.bean.DemandBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The weekday mask of appointment rules and the order of a demand's applications. */
+/** The weekday mask of appointment rules, the order of a demand's applications and the search highlight. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicUtilsTest {
 
@@ -37,5 +42,16 @@ public class PublicUtilsTest {
         assertEquals(Arrays.asList(b, a, c), PublicUtils.getdemandapply(list, 2));
         assertEquals(Arrays.asList(a, c, b), PublicUtils.getdemandapply(list, 3));
         assertEquals(Arrays.asList(b, c, a), PublicUtils.getdemandapply(list, 4));
+    }
+
+    @Test
+    public void searchHighlightsTheKeywordAsTyped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        for (String key : new String[]{"C++", "(急"}) {
+            SpannableString text = PublicUtils.matcherSearchText(activity, "招C++工程师(急)", key);
+            ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+            assertEquals(1, spans.length);
+            assertEquals(key, text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
+        }
     }
 }
