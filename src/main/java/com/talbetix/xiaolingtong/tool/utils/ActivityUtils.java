@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.talbetix.xiaolingtong.tool.data.activity.DemandDetailActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.ScanResultActivity;
 import com.talbetix.xiaolingtong.tool.data.bean.WxShareBean;
@@ -254,7 +255,13 @@ public class ActivityUtils {
 
     public static void setCopyActvity(Context context, String copy) {
         System.out.println("晓灵通解析字符串：" + copy);
-        WxShareBean copyBean = new Gson().fromJson(copy, WxShareBean.class);
+        WxShareBean copyBean;
+        try {
+            copyBean = new Gson().fromJson(copy, WxShareBean.class);
+        } catch (JsonParseException e) {
+            // Text that is no whole share, such as one cut short, opens nothing.
+            copyBean = null;
+        }
         if (copyBean != null) {
             WxShareBean.ValuesBean valuesBean = copyBean.getValues();
             if (valuesBean != null) {

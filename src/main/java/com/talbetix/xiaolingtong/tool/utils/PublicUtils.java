@@ -1013,7 +1013,7 @@ public class PublicUtils {
                 // Failures are swallowed. Whatever the clip was, the clipboard is left holding
                 // empty text.
                 ClipData clip = mClipboardManager.getPrimaryClip();
-                mClipboardManager.setPrimaryClip(clip);
+                if (clip != null) mClipboardManager.setPrimaryClip(clip);
                 mClipboardManager.setText(null);
             } catch (Exception e) {
             }

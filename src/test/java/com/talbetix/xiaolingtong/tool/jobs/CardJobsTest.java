@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -295,6 +296,11 @@ public class CardJobsTest {
         App.toFront(main);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertEquals("你好", clipboard.getText().toString());
+        String json = link.substring(link.indexOf("q=") + 2);
+        clipboard.setText(json.substring(0, json.length() - 1)); // cut short: opens nothing, and is cleared
+        App.toFront(main);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(TextUtils.isEmpty(clipboard.getText()));
 
         App.click(main, R.id.tab_me);
         App.click(main, R.id.me_card);
