@@ -17,6 +17,7 @@ import com.talbetix.xiaolingtong.tool.data.activity.DemandDetailActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.ScanResultActivity;
 import com.talbetix.xiaolingtong.tool.data.bean.WxShareBean;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +27,7 @@ import java.util.List;
 public class ActivityUtils {
     private static long lastClickTime;
     private static Context mContext;
-    private static Activity mActivity;
+    private static WeakReference<Activity> mActivity;
 
     //简单跳转
     public static void skipActivity(final Context context, final Class clazz) {
@@ -107,7 +108,7 @@ public class ActivityUtils {
         if (isNavigationApk(ctx, packname)) {
             Uri uri = Uri.parse("amapuri://route/plan/?dlat="
                     + latitude + "&dlon="
-                    + longitude + "&dname=" + poiName
+                    + longitude + "&dname=" + Uri.encode(poiName)
                     + "&dev=0&t=0");
 
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -122,7 +123,7 @@ public class ActivityUtils {
 
         if (isNavigationApk(ctx, "com.baidu.BaiduMap")) {
             Intent intent = new Intent();
-            intent.setData(Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + address));
+            intent.setData(Uri.parse("baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + Uri.encode(address)));
             ctx.startActivity(intent);
         } else {
             Toast.makeText(ctx, "您尚未安装百度地图", Toast.LENGTH_SHORT).show();
@@ -240,7 +241,7 @@ public class ActivityUtils {
      * 处理扫描的内容
      */
     public static void setScanresult(Activity context, String result) {
-        mActivity = context;
+        mActivity = new WeakReference<>(context);
         // result must not be null. Text after the "weblogin|" marker goes through as content under
         // the title "weblogin". Any other result goes through whole as the title.
         if (result.contains("weblogin|")) {
