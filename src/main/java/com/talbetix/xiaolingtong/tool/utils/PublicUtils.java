@@ -186,7 +186,7 @@ public class PublicUtils {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only an insertion that is exactly one space or one newline is dropped. Longer
                 // inserted text passes through even if it contains them.
-                if (source.equals(" ") || source.toString().contentEquals("\n")) {
+                if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                     return "";
                 } else {
                     // Returning null keeps the inserted text unchanged.
@@ -939,7 +939,8 @@ public class PublicUtils {
                 break;
             case "video":
                 byte[] str = readFile(new File(file));
-                requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), str);
+                // A file that cannot be read gives no body, so its upload fails instead of crashing.
+                requestBody = str == null ? null : RequestBody.create(MediaType.parse("multipart/form-data"), str);
                 break;
         }
         return requestBody;
@@ -955,7 +956,7 @@ public class PublicUtils {
         RequestBody requestBody = null;
 
         byte[] str = readFile(file);
-        requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), str);
+        requestBody = str == null ? null : RequestBody.create(MediaType.parse("multipart/form-data"), str);
 
         return requestBody;
 
