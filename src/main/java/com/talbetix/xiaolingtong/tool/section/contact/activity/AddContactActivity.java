@@ -16,6 +16,7 @@ import com.talbetix.xiaolingtong.tool.data.presenter.ChatSeachUserPresenter;
 import com.talbetix.xiaolingtong.tool.section.contact.adapter.AddContactAdapter;
 import com.talbetix.xiaolingtong.tool.section.search.SearchActivity;
 import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
+import com.talbetix.xiaolingtong.tool.utils.ToastUtil;
 import com.talbetix.xiaolingtong.tool.utils.UserTask;
 import com.hyphenate.easeui.adapter.EaseBaseRecyclerViewAdapter;
 import com.hyphenate.easeui.widget.EaseTitleBar;
@@ -134,7 +135,7 @@ public class AddContactActivity extends SearchActivity implements EaseTitleBar.O
 
         @Override
         public void fail(ApiException e) {
-
+            ToastUtil.show("搜索失败");
         }
     }
 
