@@ -18,6 +18,7 @@ public class LoginFragmentViewModel extends AndroidViewModel {
 
     private EMClientRepository mRepository;
     private MediatorLiveData<Resource<EaseUser>> loginObservable;
+    private LiveData<Resource<EaseUser>> loginSource;
     public LoginFragmentViewModel(Application application) {
         super(application);
         mRepository = new EMClientRepository();
@@ -25,9 +26,11 @@ public class LoginFragmentViewModel extends AndroidViewModel {
     }
 
     public void login(String username, String pwd, boolean usernamePwd) {
-         // Each call adds a new source that is never removed. Updates from earlier attempts keep
-         // flowing into the same observable.
-         loginObservable.addSource(mRepository.loginToServer(username, pwd,usernamePwd), new Observer<Resource<EaseUser>>() {
+         // Each call replaces the source of the attempt before, so a late result of an earlier
+         // attempt can't overwrite the current one.
+         if (loginSource != null) loginObservable.removeSource(loginSource);
+         loginSource = mRepository.loginToServer(username, pwd,usernamePwd);
+         loginObservable.addSource(loginSource, new Observer<Resource<EaseUser>>() {
              @Override
              public void onChanged(Resource<EaseUser> easeUserResource) {
                  loginObservable.setValue(easeUserResource);
