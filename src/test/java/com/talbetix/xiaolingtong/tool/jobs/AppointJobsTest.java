@@ -39,6 +39,7 @@ import com.talbetix.xiaolingtong.tool.testutil.App;
 import com.talbetix.xiaolingtong.tool.testutil.Backend;
 import com.talbetix.xiaolingtong.tool.utils.ActivityUtils;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
+import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
 import com.talbetix.xiaolingtong.tool.utils.UserTask;
 
 import org.junit.After;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -168,6 +170,12 @@ public class AppointJobsTest {
     public void settingFormChecksAndPeriodEditor() throws Exception {
         MainActivity main = App.login("13911000401");
         AppointSettingActivity set = settings(main);
+        // The prefilled period before a duration is entered: its slots and its end ask for one.
+        tap(row(set, R.id.recy_date, 0).findViewById(R.id.click_show));
+        assertTrue(App.toast("请先填写单次预约时长"));
+        ShadowToast.reset();
+        tap(row(set, R.id.recy_date, 0).findViewById(R.id.end_time));
+        assertTrue(App.toast("请先填写单次预约时长"));
         App.type(set, R.id.ed_name, "");
         int[] ids = {R.id.ed_name, R.id.txt_location, R.id.ed_address, R.id.ed_maxdays};
         String[] says = {"请输入姓名/商家名称", "请选择地址", "请输入详细地址", "请输入可提前预约天数"};
@@ -224,13 +232,41 @@ public class AppointJobsTest {
         assertTrue(App.toast("不能低于上一时间段的时间"));
         time(row(set, R.id.recy_date, 1).findViewById(R.id.start_time), 11, 0);
         time(row(set, R.id.recy_date, 1).findViewById(R.id.end_time), 12, 0);
+        time(row(set, R.id.recy_date, 0).findViewById(R.id.start_time), 8, 0); // the first row may start earlier
+        App.type(set, R.id.ed_minute, "90"); // 11:00-12:00 holds no 90-minute slot
+        click(set, R.id.click_commit);
+        assertTrue(App.toast("不满足单次预约时长"));
+        App.type(set, R.id.ed_minute, "30");
         click(set, R.id.click_commit);
         assertTrue(App.toast("设置成功"));
         AppointSettingActivity saved = settings(main);
         Backend.idleUntil(() -> text(saved, R.id.ed_minute).equals("30"));
         assertEquals("周一", text(saved, R.id.click_date));
-        assertEquals("9:00 10:00 11:00 12:00", text(row(saved, R.id.recy_date, 0), R.id.start_time) + " " + text(row(saved, R.id.recy_date, 0), R.id.end_time)
+        assertEquals("8:00 10:00 11:00 12:00", text(row(saved, R.id.recy_date, 0), R.id.start_time) + " " + text(row(saved, R.id.recy_date, 0), R.id.end_time)
                 + " " + text(row(saved, R.id.recy_date, 1), R.id.start_time) + " " + text(row(saved, R.id.recy_date, 1), R.id.end_time));
+    }
+
+    @Test
+    public void setRulesWhenTheSavedRuleFailedToLoad() throws Exception {
+        AppointActivity mine = mine(App.login("13911000402"));
+        PublicUtils.API_URL = "http://localhost:1";
+        click(mine, R.id.tv_right);
+        AppointSettingActivity set = App.next(AppointSettingActivity.class);
+        assertTrue(App.toast("请求失败"));
+        Backend.start();
+        App.type(set, R.id.ed_name, "张三");
+        ((TextView) set.findViewById(R.id.txt_location)).setText("北京市东城区");
+        App.type(set, R.id.ed_address, "东长安街1号");
+        click(set, R.id.click_date);
+        AppointSelectDateActivity days = App.next(AppointSelectDateActivity.class);
+        row(days, R.id.recy_list, 1).performClick();
+        click(days, R.id.click_sure);
+        fill(set, "3", "60", "1", "0");
+        click(set, R.id.click_add);
+        time(row(set, R.id.recy_date, 0).findViewById(R.id.start_time), 9, 0);
+        time(row(set, R.id.recy_date, 0).findViewById(R.id.end_time), 11, 0);
+        click(set, R.id.click_commit);
+        assertTrue(App.toast("设置成功"));
     }
 
     @Test

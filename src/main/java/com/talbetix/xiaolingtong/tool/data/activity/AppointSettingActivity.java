@@ -166,8 +166,7 @@ public class AppointSettingActivity extends BaseInitActivity {
         @Override
         public void success(Result data) {
             if (data.getCode() != 0) {
-                // A non-zero code is shown as the mapped message. A failed request gives no
-                // feedback.
+                // A non-zero code is shown as the mapped message, a failed request as 设置失败.
                 ToastUtil.show(ApiCodeUtils.getCode(mContext, data.getCode()));
 
             }
@@ -175,7 +174,7 @@ public class AppointSettingActivity extends BaseInitActivity {
 
         @Override
         public void fail(ApiException e) {
-
+            ToastUtil.show("设置失败");
         }
     }
 
@@ -357,6 +356,13 @@ public class AppointSettingActivity extends BaseInitActivity {
                         ToastUtil.show("请选择已添加的预约时间段");
                         return;
                     }
+                    // A period shorter than the duration gives one time point, and a rule saved
+                    // with a lone point cannot be read back into periods.
+                    if (DateUtils.getIntervalTimeList(list.get(i).getStarttime(), list.get(i).getEndtime(),
+                            Integer.valueOf(edMinute.getText().toString().trim())).size() < 2) {
+                        ToastUtil.show("不满足单次预约时长");
+                        return;
+                    }
                 }
                 showLoading("设置中");
                 // Expand every period into time points, in minutes since midnight
@@ -393,8 +399,9 @@ public class AppointSettingActivity extends BaseInitActivity {
                 map.put("note", edNote.getText().toString().trim());
                 map.put("opened", switchDefault.isChecked());
                 // type is set only by settingcall: update when a rule already exists, creat
-                // otherwise.
-                if (type.equals("creat")) {
+                // otherwise. When that request failed, type stays null and the rule is created,
+                // as update needs a rule the server already holds.
+                if (!"update".equals(type)) {
                     new AppointcancelrulecreatPresenter(new AppointCall()).reqeust(UserTask.Body(map));
                 } else {
                     new AppointcancelruleupdatePresenter(new AppointCall()).reqeust(UserTask.Body(map));
@@ -622,10 +629,10 @@ public class AppointSettingActivity extends BaseInitActivity {
                         @Override
                         public void onName(String name) {
                             // The new start may not be earlier than the end time of the
-                            // second-to-last row. With a single row there is nothing to compare.
-                            if (mList.size() > 1) {
-                                String first = StringUtils.Stringfront(mList.get(mList.size() - 2).getEndtime(), ":");
-                                String behind = StringUtils.Stringbehind(mList.get(mList.size() - 2).getEndtime(), ":");
+                            // previous row. The first row has nothing to compare.
+                            if (position > 0) {
+                                String first = StringUtils.Stringfront(mList.get(position - 1).getEndtime(), ":");
+                                String behind = StringUtils.Stringbehind(mList.get(position - 1).getEndtime(), ":");
                                 String first1 = StringUtils.Stringfront(name, ":");
                                 String behind1 = StringUtils.Stringbehind(name, ":");
                                 int tag = Integer.valueOf(first) * 60 + Integer.valueOf(behind);
@@ -634,6 +641,13 @@ public class AppointSettingActivity extends BaseInitActivity {
                                     ToastUtil.show("不能低于上一时间段的时间");
                                     return;
                                 }
+                            }
+                            // Nor may it reach the row's own end, once one is chosen.
+                            String end = mList.get(position).getEndtime();
+                            if (!TextUtils.isEmpty(end) && Integer.valueOf(StringUtils.Stringfront(name, ":")) * 60 + Integer.valueOf(StringUtils.Stringbehind(name, ":"))
+                                    >= Integer.valueOf(StringUtils.Stringfront(end, ":")) * 60 + Integer.valueOf(StringUtils.Stringbehind(end, ":"))) {
+                                ToastUtil.show("不满足单次预约时长");
+                                return;
                             }
 
                             mList.get(position).setStarttime(name);
@@ -651,6 +665,12 @@ public class AppointSettingActivity extends BaseInitActivity {
                 public void onClick(View v) {
                     if (TextUtils.isEmpty(mList.get(position).getStarttime())) {
                         ToastUtil.show("请先选择开始时间");
+                        return;
+                    }
+                    // The end is checked against the duration, as the prefilled row may come
+                    // before one is entered.
+                    if (TextUtils.isEmpty(edMinute.getText().toString().trim())) {
+                        ToastUtil.show("请先填写单次预约时长");
                         return;
                     }
                     PublicDialog.showhous(mContext, holder.mEndtime, new OnButtonClick() {
@@ -707,6 +727,11 @@ public class AppointSettingActivity extends BaseInitActivity {
          * give 9:00-9:30 and 9:30-10:00.
          */
         private void timesList(RecyclerView recyclerView, AppointTimeBean appointTimeBean) {
+            // The slots need the duration, which the prefilled row may come before.
+            if (TextUtils.isEmpty(edMinute.getText().toString().trim())) {
+                ToastUtil.show("请先填写单次预约时长");
+                return;
+            }
             List<String> strings = new ArrayList<>();
             strings.clear();
             List<String> times = DateUtils.getIntervalTimeList(appointTimeBean.getStarttime(), appointTimeBean.getEndtime(), Integer.valueOf(edMinute.getText().toString().trim()));
