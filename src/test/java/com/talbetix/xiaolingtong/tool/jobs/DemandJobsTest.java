@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import com.talbetix.xiaolingtong.tool.testutil.Backend;
 import com.talbetix.xiaolingtong.tool.utils.ActivityUtils;
 import com.talbetix.xiaolingtong.tool.utils.DateUtils;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
+import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
 import com.talbetix.xiaolingtong.tool.utils.UserTask;
 
 import org.junit.After;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -133,6 +136,22 @@ public class DemandJobsTest {
         assertEquals("东城区", ((TextView) main.findViewById(R.id.txt_location)).getText().toString());
     }
 
+    /** Back from the location settings or the background, the picker locates again. */
+    @Test
+    public void cityPickerLocatesAgainOnReturn() throws Exception {
+        Backend.start();
+        ActivityController<CityActivity> city = Robolectric.buildActivity(CityActivity.class).setup().visible();
+        TextView here = city.get().findViewById(R.id.txt_location);
+        assertTrue(Backend.idleUntil(() -> here.getText().toString().equals("当前定位城市: 北京市")));
+        System.setProperty("baidu.location.city", "上海市");
+        try {
+            city.pause().stop().restart().resume();
+            assertTrue(Backend.idleUntil(() -> here.getText().toString().equals("当前定位城市: 上海市")));
+        } finally {
+            System.clearProperty("baidu.location.city");
+        }
+    }
+
     @Test
     public void searchDemandsPeopleCardsAndNewsWithHistory() throws Exception {
         App.login("13911500001");
@@ -198,6 +217,11 @@ public class DemandJobsTest {
         toast("发布需求成功");
         assertTrue(form.isFinishing());
         assertTrue(PreferenceUtil.getKeywords().contains("设计"));
+        // Opened without a title, the form is still a new demand.
+        DemandCreatActivity untitled = Robolectric.buildActivity(DemandCreatActivity.class).setup().visible().get();
+        fillForm(untitled);
+        App.click(untitled, R.id.click_commit);
+        assertTrue(Backend.idleUntil(untitled::isFinishing));
     }
 
     @Test
@@ -225,6 +249,9 @@ public class DemandJobsTest {
         pickDate(form, 0);
         expect(form, "截止时间不正确，请设置当前时间之后的日期");
         pickDate(form, 10);
+        DatePicker range = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        long now = System.currentTimeMillis();
+        assertTrue(range.getMinDate() > now - 86400000L && range.getMaxDate() > now + 86400000L * 27);
         expect(form, "请输入联系人");
         contact(form).setText("张三");
         expect(form, "请选择定位");
@@ -321,6 +348,27 @@ public class DemandJobsTest {
         DemandDetailActivity again = openDemand(main, "jh19出价");
         assertTrue(Backend.idleUntil(() -> again.findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, again.findViewById(R.id.con_apply_my).getVisibility());
+    }
+
+    /** Sorting and bidding while the applicants failed to load. */
+    @Test
+    public void sortAndBidWithoutTheApplicants() throws Exception {
+        App.login("13911900005");
+        int id = App.publishDemand("jh19无列表", 0, 10000, "", 500243);
+        String owner = UserTask.getInstance().getName("uid");
+        App.login("13911900006");
+        PublicUtils.API_URL = "http://localhost:1";
+        Intent intent = new Intent().putExtra("title", "list").putExtra("content",
+                "{\"id\":" + id + ",\"uid\":" + owner + ",\"price\":10000,\"end_time\":" + (System.currentTimeMillis() / 1000 + 86400) + "}");
+        DemandDetailActivity detail = Robolectric.buildActivity(DemandDetailActivity.class, intent).setup().visible().get();
+        toast("申请列表请求失败，请稍后再试！");
+        Backend.start();
+        App.click(detail, R.id.click_time);
+        App.click(detail, R.id.click_prices);
+        App.click(detail, R.id.click_price_add);
+        bid("120", null);
+        TextView mine = detail.findViewById(R.id.apply_price);
+        assertTrue(Backend.idleUntil(() -> mine.getText().toString().equals("￥120")));
     }
 
     @Test

@@ -434,6 +434,16 @@ public class CityActivity extends BaseInitActivity implements OnCitySelectListen
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back in front after onStop, location mode listens and locates again.
+        if (null != locationService) {
+            locationService.registerListener(mListener);
+            locationService.start();
+        }
+    }
+
+    @Override
     protected void onResumes() {
         PublicUtils.setonResume(mContext, TAG);
     }

@@ -144,7 +144,7 @@ public class DemandCreatActivity extends BaseInitActivity {
 
         // "update" loads the item from the "content" JSON extra. Any other value starts a new
         // demand, prefilled from the cached contact data if present.
-        if (mType.equals("update")) {
+        if ("update".equals(mType)) {
             String content = getIntent().getStringExtra("content");
             mItemsBean = new Gson().fromJson(content, DemandBean.ItemsBean.class);
             initdetail(mItemsBean);
@@ -345,7 +345,8 @@ public class DemandCreatActivity extends BaseInitActivity {
 
         // Only a new demand caches publisher, contact, phone, address, city and coordinates. The
         // next create screen prefills them from this JSON; title, content and price are not kept.
-        if (mType.equals("creat")) {
+        // As in initData, every title but "update" is a new demand.
+        if (!"update".equals(mType)) {
 
             DemandBean.ItemsBean itemsBean = new DemandBean.ItemsBean();
             itemsBean.setPublisher(edPublisher.getText().toString().trim());
@@ -369,9 +370,9 @@ public class DemandCreatActivity extends BaseInitActivity {
     private void inityear() {
         Calendar endDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so MONTH + 1 sets the start one month ahead of today,
+        // Calendar months are zero-based, so MONTH + 1 sets the end one month ahead of today,
         // e.g. from March 15 to April 15. Calendar rolls December into January of the next year.
-        startDate.set(Calendar.getInstance().get(Calendar.YEAR),
+        endDate.set(Calendar.getInstance().get(Calendar.YEAR),
                 Calendar.getInstance().get(Calendar.MONTH) + 1,
                 Calendar.getInstance().get(Calendar.DATE));
         // Builds pvTime once during initData, so the end-time click always finds it.
@@ -459,7 +460,7 @@ public class DemandCreatActivity extends BaseInitActivity {
 
         public void addValue(String message) {
             mList.add(message);
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(mList.size() - 1);
         }
 
         public void clear() {

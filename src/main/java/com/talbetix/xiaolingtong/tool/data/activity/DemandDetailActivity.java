@@ -137,7 +137,8 @@ public class DemandDetailActivity extends BaseInitActivity implements Demandappl
     private String mId;
     private DemandapplyEditDialog mDemandapplyEditDialog;
     private DemandBean.ItemsBean mItemsBean;
-    private List<DemandBean.AppliesBean> mApplies;
+    // Empty until the applies reply arrives, and if it never does.
+    private List<DemandBean.AppliesBean> mApplies = new ArrayList<>();
     // 排序方式：1/2 按时间，3/4 按价格
     private int desc = 1;
 
@@ -419,8 +420,8 @@ public class DemandDetailActivity extends BaseInitActivity implements Demandappl
                 });
                 break;
             case R.id.click_time:
-                // This needs the applies response to have arrived. Tapping the time header toggles
-                // between 1 and 2, and arriving from a price order starts at 1.
+                // Nothing to sort until the applies response has arrived. Tapping the time header
+                // toggles between 1 and 2, and arriving from a price order starts at 1.
                 if (mApplies.size() == 0) return;
                 desc = desc == 1 ? 2 : 1;
                 settype(desc);
