@@ -29,9 +29,14 @@ public class PoiSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onGetPoiResult(result);
+                if (listener != null) listener.onGetPoiResult(result);
             }
         });
         return true;
+    }
+
+    /** Releases the search; the stand-in holds nothing native, so it only drops the listener. */
+    public void destroy() {
+        listener = null;
     }
 }

@@ -338,7 +338,7 @@ public class AppointAddActivity extends BaseInitActivity{
         }
     }
     /**
-     * Failure is ignored, which leaves mListBean null so the date click keeps returning early.
+     * A failure is shown and leaves mListBean null, so the date click keeps returning early.
      */
     private class appintcount implements DataCall<AppointcountBean> {
         @Override
@@ -349,6 +349,7 @@ public class AppointAddActivity extends BaseInitActivity{
         }
         @Override
         public void fail(ApiException e) {
+            ToastUtil.show("获取失败");
         }
     }
     @Override

@@ -313,8 +313,9 @@ public class AppointListdetailsActivity extends BaseInitActivity {
 
         @Override
         public void success(AppointListBean data) {
-            // A nonzero code is ignored silently, and the screen stays empty.
+            // A nonzero code shows the mapped message, and the screen stays empty.
             if (data.getCode() != 0) {
+                ToastUtil.show(ApiCodeUtils.getCode(mContext, data.getCode()));
             } else {
                 mAppointsBean = data.getItem();
                 // is_appoint true maps to "0", which keeps the cancel button. false maps to "1",

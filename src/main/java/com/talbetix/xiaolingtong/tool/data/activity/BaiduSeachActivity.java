@@ -102,7 +102,7 @@ public class BaiduSeachActivity extends BaseInitActivity implements LocationList
     private double mLongitude = 0;
     /**
      * The place handed back on confirm. A list tap sets it, and so does the first entry of every
-     * non-empty result page.
+     * new search's first non-empty result page.
      */
     private PoiInfo mLocation;
     private BaiduMap baiduMap;
@@ -129,10 +129,14 @@ public class BaiduSeachActivity extends BaseInitActivity implements LocationList
     }
 
     /**
-     * Zero-based result page. The map-click and POI-click handlers reset it to 0 before starting a
-     * new search.
+     * Zero-based result page. Every new search (keyword, map click, POI click, location fix)
+     * resets it to 0.
      */
     private int page = 0;
+    /**
+     * The keyword of the current search, whose further pages load-more requests.
+     */
+    private String mKeyword = "";
 
     @Override
     protected void initData() {
@@ -190,6 +194,7 @@ public class BaiduSeachActivity extends BaseInitActivity implements LocationList
                         // The old list is cleared before a new keyword so that result pages of
                         // different searches do not mix.
                         mLocationListAdapter.crear();
+                        page = 0;
                         initSeach(content, 0);//搜索内容
                         closeKeybord(mContext);
                     }
@@ -277,8 +282,8 @@ public class BaiduSeachActivity extends BaseInitActivity implements LocationList
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {//加载的监听
         page = page + 1;
-        // The next page is requested for the current edit-box text.
-        initSeach(contentSeach.getText().toString().trim(), page);
+        // The next page is requested for the keyword of the current search.
+        initSeach(mKeyword, page);
         refreshLayout.finishLoadMore();
     }
 
@@ -289,6 +294,7 @@ public class BaiduSeachActivity extends BaseInitActivity implements LocationList
      * @param index   搜索分页标识
      */
     private void initSeach(String content, int index) {
+        mKeyword = content;
         // Each page holds 20 results and pageNum is zero-based, so page 1 holds hits 21 to 40.
         // cityLimit(false) lets hits fall outside mCity.
         mPoiSearch.searchInCity(new PoiCitySearchOption()
@@ -308,9 +314,9 @@ public class BaiduSeachActivity extends BaseInitActivity implements LocationList
                 List<PoiInfo> poiList = poiResult.getAllPoi();
                 // Covers both a null list and an empty list of hits.
                 if (poiList != null && poiList.size() != 0) {
-                    // The first hit becomes the default selection, so confirming without a tap
-                    // returns it.
-                    mLocation = poiList.get(0);
+                    // The first hit of a new search becomes the default selection, so confirming
+                    // without a tap returns it. Further pages keep the selected row.
+                    if (mLocationListAdapter.getItemCount() == 0) mLocation = poiList.get(0);
                     mLocationListAdapter.addAll(mLatitude, mLongitude, poiList);//将数据添加到适配器
                 } else {
                     // An empty page only redraws the list and keeps the earlier pages.
@@ -393,6 +399,7 @@ public class BaiduSeachActivity extends BaseInitActivity implements LocationList
             //默认加载一次数据
             if (!TextUtils.isEmpty(bdLocation.getStreet())) {
                 mLocationListAdapter.crear();
+                page = 0;
                 initSeach(bdLocation.getStreet(), 0);//搜索内容
             }
             showMap(mLatitude, mLongitude);//获取定位用户当前位置
@@ -429,5 +436,7 @@ public class BaiduSeachActivity extends BaseInitActivity implements LocationList
     protected void onDestroy() {
         super.onDestroy();
         mapview.onDestroy();
+        mPoiSearch.destroy();
+        mLocationClient.stop();
     }
 }

@@ -110,7 +110,7 @@ public class CarddetailsActivity extends BaseInitActivity {
         String str = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(str)) {
             //seach 通过获取ID
-            if (str.equals("seach") && !(TextUtils.isEmpty(uid) || (TextUtils.isEmpty(uid) && uid.equals("0")))) {
+            if (str.equals("seach") && !(TextUtils.isEmpty(uid) || (!TextUtils.isEmpty(uid) && uid.equals("0")))) {
                 // uid is non-empty here. Integer.valueOf throws on anything that is not a decimal
                 // int.
                 Map<String, Object> map = UserTask.Getmap();
@@ -170,7 +170,9 @@ public class CarddetailsActivity extends BaseInitActivity {
                 }
                 break;
             case R.id.tv_right://分享
-                ShareDialog.setSharepop(cardVerification, mContext, "businessCard", new Gson().toJson(mCard), cardShare.getCard());
+                if (mCard != null) {
+                    ShareDialog.setSharepop(cardVerification, mContext, "businessCard", new Gson().toJson(mCard), cardShare.getCard());
+                }
 
                 break;
         }

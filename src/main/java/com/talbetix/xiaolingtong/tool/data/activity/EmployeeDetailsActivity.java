@@ -194,9 +194,10 @@ public class EmployeeDetailsActivity extends BaseInitActivity {
         String birthdays = DateUtils.getDateTime(mEmployeesBean.getBirthday(), "yyyy-MM-dd");
         String nowdays = DateUtils.getTimepresent("yyyy-MM-dd");
         // A birthday or exp of -1 marks that value as unset. With both set the line reads "city |
-        // 30岁 | 5年经验"; with birthday -1 the age is dropped, otherwise the experience is dropped.
+        // 30岁 | 5年经验"; with birthday -1 the age is dropped (and the experience too when it is -1
+        // as well), otherwise the experience is dropped.
         age.setText((mEmployeesBean.getBirthday() != -1 && mEmployeesBean.getExp() !=-1) ? PublicUtils.getStringnull(PublicUtils.subcity(mEmployeesBean.getLocation())) + " | " + DateUtils.getDateage(birthdays, nowdays) + "岁 | " + mEmployeesBean.getExp() + "年经验"
-                : (mEmployeesBean.getBirthday() == -1 ? PublicUtils.getStringnull(PublicUtils.subcity(mEmployeesBean.getLocation())) + " | " + mEmployeesBean.getExp() + "年经验" : PublicUtils.getStringnull(PublicUtils.subcity(mEmployeesBean.getLocation())) + " | " + DateUtils.getDateage(birthdays, nowdays) + "岁"));
+                : (mEmployeesBean.getBirthday() == -1 ? PublicUtils.getStringnull(PublicUtils.subcity(mEmployeesBean.getLocation())) + (mEmployeesBean.getExp() != -1 ? " | " + mEmployeesBean.getExp() + "年经验" : "") : PublicUtils.getStringnull(PublicUtils.subcity(mEmployeesBean.getLocation())) + " | " + DateUtils.getDateage(birthdays, nowdays) + "岁"));
         age.setVisibility(TextUtils.isEmpty(age.getText().toString()) ? View.GONE : View.VISIBLE);
         enterpriceName.setText(mEmployeesBean.getEnterprice_name() + "");
         txtLocation.setVisibility(mEmployeesBean.isDisplay_distance() ? View.VISIBLE : View.GONE);
@@ -372,7 +373,7 @@ public class EmployeeDetailsActivity extends BaseInitActivity {
 
         @Override
         public void fail(ApiException e) {
-
+            ToastUtil.show("收藏请求失败");
         }
     }
 
@@ -396,6 +397,7 @@ public class EmployeeDetailsActivity extends BaseInitActivity {
                 List<EmployeelikeBean.FansBean> fans = mEmployeelikeBean.getFans();
                 if (fans == null) {
                     fans = new ArrayList<>();
+                    mEmployeelikeBean.setFans(fans);
                 }
                 // The current user is put at the front of the fans list so the new like appears
                 // first in both lists.

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyDemandApplyActivity extends BaseInitActivity implements OnRefreshLoadMoreListener {
 
-    public static  final  String TAG =  "MyDemandActivity";
+    public static  final  String TAG =  "MyDemandApplyActivity";
     @BindView(R.id.click_cancel)
     ImageView clickCancel;
     @BindView(R.id.txt_title)

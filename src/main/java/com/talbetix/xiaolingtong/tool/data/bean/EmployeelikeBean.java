@@ -14,6 +14,7 @@ public class EmployeelikeBean {
     public boolean isLiked() { return liked; }
     public void setLiked(boolean liked) { this.liked = liked; }
     public List<FansBean> getFans() { return fans; }
+    public void setFans(List<FansBean> fans) { this.fans = fans; }
 
     public static class FansBean {
         private int uid;
