@@ -29,10 +29,12 @@ import com.talbetix.xiaolingtong.tool.data.activity.BaiduSeachActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.CityActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.DemandCreatActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.DemandDetailActivity;
+import com.talbetix.xiaolingtong.tool.data.activity.EmployeeDetailsActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.HomeSeachActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.MyDemandActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.MyDemandApplyActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.SearchResultActivity;
+import com.talbetix.xiaolingtong.tool.data.adapter.EmployeeseachAdapter;
 import com.talbetix.xiaolingtong.tool.data.bean.DemandBean;
 import com.talbetix.xiaolingtong.tool.data.fragment.HomeFragment;
 import com.talbetix.xiaolingtong.tool.data.presenter.DemandapplyPresenter;
@@ -109,6 +111,11 @@ public class DemandJobsTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.employee_list).getVisibility());
         assertEquals("找人", ((TextView) again.findViewById(R.id.tab_home)).getText().toString());
+        // back to demands: the panel of my matching demands and its heading go with people mode
+        App.click(main, R.id.click_more);
+        popup(R.id.click_qiehuan);
+        assertEquals(View.GONE, main.findViewById(R.id.demand_my).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.txt_recommend).getVisibility());
     }
 
     @Test
@@ -173,6 +180,13 @@ public class DemandJobsTest {
         assertTrue(Backend.idleUntil(() -> !people.findViewById(R.id.recy_list).isShown()));
         assertTrue(people.findViewById(R.id.lin_user).getVisibility() == View.VISIBLE
                 && people.findViewById(R.id.lin_enterprice).getVisibility() == View.VISIBLE);
+        // a merchant taken out of the list: the row that moves up opens its own merchant
+        RecyclerView merchants = people.findViewById(R.id.enterprice_recy);
+        List<String> names = texts(merchants, R.id.name);
+        EmployeeseachAdapter shown = (EmployeeseachAdapter) merchants.getAdapter();
+        shown.clear(Integer.parseInt(shown.getList().get(0)));
+        click(row(merchants, 0));
+        assertEquals(names.get(1), ((TextView) App.next(EmployeeDetailsActivity.class).findViewById(R.id.name)).getText().toString());
         click(people.findViewById(R.id.click_user_more));
         RecyclerView cards = App.next(SearchResultActivity.class).findViewById(R.id.recy_list);
         assertTrue(Backend.idleUntil(() -> cards.getAdapter().getItemCount() > 0));
@@ -328,6 +342,7 @@ public class DemandJobsTest {
         App.login("13911900003");
         App.publishDemand("jh19规则", 0, 10000, "", 500243);
         App.publishDemand("jh19邀标", 2, 10000, "secret", 500243);
+        App.publishDemand("jh19分", 0, 29, "", 500243);
         MainActivity main = App.login("13911900004");
         DemandDetailActivity detail = openDemand(main, "jh19规则");
         Backend.idleUntil(() -> detail.findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE);
@@ -351,6 +366,16 @@ public class DemandJobsTest {
         ((EditText) d.findViewById(R.id.ed_password)).setText("secret");
         bid("100", null);
         assertTrue(Backend.idleUntil(() -> invite.findViewById(R.id.con_apply_my).getVisibility() == View.VISIBLE));
+        // an invited bid changes without the password, which only its first apply asks for
+        App.click(invite, R.id.click_update);
+        bid("120", null);
+        TextView mine = invite.findViewById(R.id.apply_price);
+        assertTrue(Backend.idleUntil(() -> mine.getText().toString().equals("￥120")));
+        // exactly the listed ￥0.29 is not below it
+        DemandDetailActivity cents = openDemand(main, "jh19分");
+        Backend.idleUntil(() -> cents.findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE);
+        App.click(cents, R.id.click_price_add);
+        bid("0.29", null);
     }
 
     @Test

@@ -78,11 +78,13 @@ public class DemandappliesListAdapter extends RecyclerView.Adapter<Demandapplies
         // The rank shows only to non-owners, only while status is not 1, and never for types 1 and
         // 2.
         holder.mCode.setVisibility(mItemsBean.getStatus() != 1 && mItemsBean.getUid() != PreferenceUtil.getUid() && mItemsBean.getType() != 1 && mItemsBean.getType() != 2 ? View.VISIBLE : View.GONE);
-        // The background is set in both branches because holders are recycled between rows.
+        // The text and background are set in both branches because holders are recycled between
+        // rows.
         if (mItemsBean.getStatus() == 1) {
             holder.mSelect.setText(mList.get(position).getUid() == mItemsBean.getConfirm_uid() ? "已选择" : "选择");
             holder.mSelect.setBackgroundResource(mList.get(position).getUid() == mItemsBean.getConfirm_uid() ? R.drawable.red_bg_17 : R.drawable.theme_bg_17);
         } else {
+            holder.mSelect.setText("选择");
             holder.mSelect.setBackgroundResource(R.drawable.theme_bg_17);
         }
         Glide.with(mActivity).load(PublicUtils.getGlideImage(mList.get(position).getHead())).centerCrop().placeholder(R.mipmap.icon_logo).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.mImage);

@@ -89,10 +89,11 @@ public class EmployeeseachAdapter  extends RecyclerView.Adapter<EmployeeseachAda
     }
 
     /**
-     * Removes items whose uid matches the argument and notifies each removal by its index.
+     * Removes items whose uid matches the argument and notifies each removal by its index. The
+     * list is walked from the end, so a removal shifts no item that is still to be checked.
      */
     public void clear(int price){
-        for (int i = 0; i < mList.size(); i++) {
+        for (int i = mList.size() - 1; i >= 0; i--) {
             if (mList.get(i).getUid() == price) {
                 mList.remove(i);
                 notifyItemRemoved(i);
@@ -136,12 +137,16 @@ public class EmployeeseachAdapter  extends RecyclerView.Adapter<EmployeeseachAda
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The row's position now, not at bind time: clear(int) moves rows up without
+                // binding them again. The listeners below do the same.
+                int position = holder.getBindingAdapterPosition();
                 EmployeeDetailsActivity.actionStart(mActivity,mList.get(position),"no");
             }
         });
         holder.clicktel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getBindingAdapterPosition();
                 // The call is placed only if checkPermission reports CALL_PHONE as granted.
                 // ACTION_CALL dials straight away, without a confirmation screen.
                 if (PermissionUtils.checkPermission(mActivity, Manifest.permission.CALL_PHONE,"拨打电话")){
@@ -157,6 +162,7 @@ public class EmployeeseachAdapter  extends RecyclerView.Adapter<EmployeeseachAda
         holder.clickmsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getBindingAdapterPosition();
                 // The chat goes to uid unless contact_creator is set or uid is 0, in which case it
                 // goes to creator. The chat title is enterprice_name when contact_creator is set,
                 // and name otherwise.

@@ -147,18 +147,20 @@ public class DemandapplyEditDialog extends Dialog {
                     ToastUtil.show("请输入正确的价格");
                     return;
                 }
-                // The entered value is multiplied by 100 before comparing with getPrice(). For
-                // example, 12.5 becomes 1250 and must be at least the listed price in this mode.
-                if (mType.equals("price_add") && Double.valueOf(ed_price.getText().toString().trim()) * 100 < mItemsBean.getPrice()) {
+                // The entered value is multiplied by 100 and rounded to whole cents before
+                // comparing with getPrice(). For example, 12.5 becomes 1250 and must be at least the
+                // listed price in this mode.
+                if (mType.equals("price_add") && Math.round(Double.valueOf(ed_price.getText().toString().trim()) * 100) < mItemsBean.getPrice()) {
                     ToastUtil.show("价格不能低于标价");
                     return;
                 }
-                if (mType.equals("price_down") && Double.valueOf(ed_price.getText().toString().trim()) * 100 > mItemsBean.getPrice()) {
+                if (mType.equals("price_down") && Math.round(Double.valueOf(ed_price.getText().toString().trim()) * 100) > mItemsBean.getPrice()) {
                     ToastUtil.show("价格不能高于标价");
                     return;
                 }
-                // Type 2 items need a password before any submit, in every mode.
-                if (mItemsBean.getType() == 2 && TextUtils.isEmpty(ed_password.getText().toString().trim())) {
+                // Type 2 items need a password before any submit except an update, where the
+                // password row is hidden.
+                if (mItemsBean.getType() == 2 && !mType.equals("update") && TextUtils.isEmpty(ed_password.getText().toString().trim())) {
                     ToastUtil.show("请输入邀约密码");
                     return;
                 }

@@ -407,6 +407,11 @@ public class HomeFragment extends BaseInitFragment implements OnRefreshLoadMoreL
                                 mEmployeeuserAdapter.clear();
                                 keyword = "";
                                 page = 0;
+                                // With the keyword gone, the own-demand panel of employee
+                                // mode goes too.
+                                demandMy.setVisibility(View.GONE);
+                                txtRecommend.setVisibility(View.GONE);
+                                clickLoadHide.setVisibility(View.GONE);
                                 initkeyword();
                                 initlist();
                                 EventBus.getDefault().post(new EventJsonBean("homeqiehuan", isdemand?"比价":"找人"));
