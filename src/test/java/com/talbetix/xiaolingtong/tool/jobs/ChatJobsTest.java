@@ -2,11 +2,15 @@ package com.talbetix.xiaolingtong.tool.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,9 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 36–40: chat, contacts, chat-history search, report a user, another user's profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +161,18 @@ public class ChatJobsTest {
         RecyclerView images = user.findViewById(R.id.recy_image);
         App.tap(images.getChildAt(0).findViewById(R.id.menu_url));
         App.pickPicture("proof.jpg");
+        // a long press asks to delete the picture; letting go then opens no viewer over that question
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // a frame lays the picture out
+        View tile = images.getChildAt(0).findViewById(R.id.menu_url);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        long down = SystemClock.uptimeMillis();
+        tile.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        tile.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
         App.type(user, R.id.edit_content, "发不当图片");
         App.click(user, R.id.click_report);
         assertTrue(App.toast("举报成功"));

@@ -189,9 +189,9 @@ public class SelectUrlListAdapter extends RecyclerView.Adapter<SelectUrlListAdap
                     hintDialog.setCanceledOnTouchOutside(true);
                     hintDialog.setCancelable(true);
                     hintDialog.show();
-                    // Returning false leaves the long press unconsumed, so releasing can also fire
-                    // the click listener above.
-                    return false;
+                    // Returning true consumes the long press, so releasing does not also fire the
+                    // click listener above.
+                    return true;
                 }
             });
         }
