@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -34,11 +35,13 @@ import com.talbetix.xiaolingtong.tool.data.activity.AppointSettingActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.BaiduSeachActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.EmployeeDetailsActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.SelectDateTimeActivity;
+import com.talbetix.xiaolingtong.tool.data.dialog.PublicDialog;
 import com.talbetix.xiaolingtong.tool.section.chat.activity.ChatActivity;
 import com.talbetix.xiaolingtong.tool.testutil.App;
 import com.talbetix.xiaolingtong.tool.testutil.Backend;
 import com.talbetix.xiaolingtong.tool.utils.ActivityUtils;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
+import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
 import com.talbetix.xiaolingtong.tool.utils.UserTask;
 
 import org.junit.After;
@@ -47,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -162,6 +166,16 @@ public class AppointJobsTest {
         RecyclerView orders = list(mine, 1);
         View none = ((View) orders.getParent().getParent()).findViewById(R.id.txt_nodata);
         assertTrue(Backend.idleUntil(() -> none.getVisibility() == View.VISIBLE));
+        // re-created by the system, the second page still lists the orders
+        ActivityController<AppointActivity> again = Robolectric.buildActivity(AppointActivity.class, mine.getIntent()).setup().visible();
+        assertTrue(Backend.idleUntil(() -> orders(again).findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE));
+        again.recreate();
+        assertTrue(Backend.idleUntil(() -> orders(again).findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE));
+    }
+
+    /** The second page (预约我的) the pager shows. */
+    private static View orders(ActivityController<AppointActivity> screen) {
+        return screen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_page + ":1").getView();
     }
 
     @Test
@@ -231,6 +245,13 @@ public class AppointJobsTest {
         assertEquals("周一", text(saved, R.id.click_date));
         assertEquals("9:00 10:00 11:00 12:00", text(row(saved, R.id.recy_date, 0), R.id.start_time) + " " + text(row(saved, R.id.recy_date, 0), R.id.end_time)
                 + " " + text(row(saved, R.id.recy_date, 1), R.id.start_time) + " " + text(row(saved, R.id.recy_date, 1), R.id.end_time));
+        // a choice in a bottom menu may open the time sheet: the menu closes, the time sheet stays
+        View anchor = saved.findViewById(R.id.ed_name);
+        PublicDialog.setSettingpop(saved, anchor, PublicUtils.getListImage("时间"), name -> PublicDialog.showhous(saved, anchor, null));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(row((RecyclerView) menu.getContentView().findViewById(R.id.recy_list), 0));
+        PopupWindow hours = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(hours != menu && hours.isShowing() && !menu.isShowing());
     }
 
     @Test

@@ -243,13 +243,13 @@ public class PublicDialog {
         ListAdapter adapter = new ListAdapter(activity, bodys, new OnButtonClick() {
             @Override
             public void onName(String name) {
+                // The sheet closes before the choice is forwarded, so the callback may open
+                // another sheet in mPopupWindow.
+                mPopupWindow.dismiss();
+                setBackgroundAlpha(activity, 1.0f);
                 if (onButtonClick != null) {
                     onButtonClick.onName(name);
                 }
-                // The choice is forwarded before the sheet closes, so the callback runs while the
-                // sheet is still open.
-                mPopupWindow.dismiss();
-                setBackgroundAlpha(activity, 1.0f);
             }
         });
         recy_list.setLayoutManager(new LinearLayoutManager(activity));

@@ -1,5 +1,6 @@
 package com.talbetix.xiaolingtong.tool.data.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,7 +49,8 @@ public class AppointFragment extends BaseInitFragment implements SwipeRefreshLay
     private int index;
 
     /**
-     * Used when the framework re-creates the fragment; index then stays 0.
+     * Used when the framework re-creates the fragment; initData then takes index back from the
+     * arguments.
      */
     public AppointFragment() {
 
@@ -56,6 +58,9 @@ public class AppointFragment extends BaseInitFragment implements SwipeRefreshLay
 
     public AppointFragment(int index) {
         this.index = index;
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", index);
+        setArguments(bundle);
     }
 
     /**
@@ -64,6 +69,7 @@ public class AppointFragment extends BaseInitFragment implements SwipeRefreshLay
     @Override
     protected void initData() {
         super.initData();
+        index = getArguments().getInt("index");
         // EventBus throws if the same subscriber registers twice, so a repeated initData must not
         // register again.
         if (!EventBus.getDefault().isRegistered(this)) {
