@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.client.android.CaptureActivity2;
 import com.talbetix.xiaolingtong.tool.MainActivity;
 import com.talbetix.xiaolingtong.tool.R;
@@ -58,8 +59,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -68,6 +71,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -187,6 +191,12 @@ public class CardJobsTest {
         assertEquals("李工", text(App.next(EmployeeDetailsActivity.class), R.id.name));
         clickRow(pageList(folder, 1), "王经理");
         assertEquals("王经理的名片", text(App.next(CarddetailsActivity.class), R.id.txt_title));
+        // re-created by the system, the personal page still holds the cards
+        ActivityController<CardListActivity> again = Robolectric.buildActivity(CardListActivity.class, folder.getIntent()).setup().visible();
+        pageList(again.get(), 1);
+        again.recreate();
+        clickRow(pageList(again.get(), 1), "王经理");
+        assertEquals("王经理的名片", text(App.next(CarddetailsActivity.class), R.id.txt_title));
     }
 
     @Test
@@ -268,6 +278,12 @@ public class CardJobsTest {
         assertTrue(Backend.idleUntil(() -> types.getChildFragmentManager().getFragments().size() > 0));
         clickRow(types.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recy_list), "小灵通上线公告");
         NewsDetailActivity news = App.next(NewsDetailActivity.class);
+        // sharing to friends in the main app, which isn't installed here, says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        App.click(news, R.id.click_share);
+        popup(R.id.click_hy);
+        assertTrue(App.toast("未安装该应用"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         App.click(news, R.id.click_share);
         popup(R.id.click_wx);
         assertTrue(App.toast("您还没有安装微信"));
@@ -305,6 +321,22 @@ public class CardJobsTest {
         Bitmap thumb = BitmapFactory.decodeByteArray(sent.thumbData, 0, sent.thumbData.length);
         assertEquals(300, thumb.getWidth());
         assertEquals(240, thumb.getHeight());
+
+        // a demand whose picture is already thumb-sized (150×150) is shared with it
+        BackendServer server = Backend.start();
+        ByteArrayOutputStream square = new ByteArrayOutputStream();
+        Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, square);
+        int id = App.publishDemand("方图需求", 0, 100, "", 500000);
+        synchronized (server) {
+            ReflectionHelpers.<Map<String, byte[]>>getField(server, "files").put("square.png", square.toByteArray());
+            ReflectionHelpers.<Map<Integer, JsonObject>>getField(server, "demands").get(id).addProperty("head", server.url + "/files/square.png");
+        }
+        App.click(main, R.id.tab_home);
+        App.click(main, R.id.click_seach);
+        App.search(App.next(HomeSeachActivity.class), "方图需求");
+        clickRow(App.next(SearchResultActivity.class).findViewById(R.id.recy_list), "方图需求");
+        sent = share(App.next(DemandDetailActivity.class), R.id.click_share);
+        assertEquals(150, BitmapFactory.decodeByteArray(sent.thumbData, 0, sent.thumbData.length).getWidth());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.talbetix.xiaolingtong.tool.data.dialog;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,6 +33,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -120,14 +122,18 @@ public class ShareDialog {
         view_pop.findViewById(R.id.click_hy).setVisibility(type.equals("news") ? View.VISIBLE : View.GONE);
         // Starts an activity in another package by explicit component name, passing the raw news
         // JSON as "data". startActivity throws ActivityNotFoundException if that component is
-        // absent.
+        // absent, which is told to the user.
         view_pop.findViewById(R.id.click_hy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.talbetix.xiaolingtong", "com.talbetix.xiaolingtong.section.login.activity.SplashActivity"));
                 intent.putExtra("data", content);
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.show("未安装该应用");
+                }
                 popupWindow.dismiss();
                 setBackgroundAlpha(activity, 1.0f);
             }
@@ -175,8 +181,8 @@ public class ShareDialog {
         //判断是否已安装微信
         if (mApi.isWXAppInstalled()) {
             // Runs off the main thread because openStream does network I/O. Any exception, such as
-            // bad Base64, a failed download or an image that won't decode, is caught below and
-            // nothing is sent.
+            // bad Base64, a failed download or an image that won't decode, is caught below,
+            // nothing is sent and the user is told on the main thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -196,8 +202,11 @@ public class ShareDialog {
                             Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
                             // Scaled to exactly 300x240 whatever the source aspect ratio is.
                             Bitmap bitmapshare = Bitmap.createScaledBitmap(bmp, 300, 240, true);
-                            // The source is recycled only after the scaled copy exists.
-                            bmp.recycle();
+                            // The source is recycled only after the scaled copy exists, and not
+                            // when it is already 300x240, as the scaling then returns the source.
+                            if (bitmapshare != bmp) {
+                                bmp.recycle();
+                            }
                             msg.thumbData = Bitmap2Bytes(bitmapshare);//设置缩略图
 
                         } else {
@@ -208,15 +217,22 @@ public class ShareDialog {
                             if (!TextUtils.isEmpty(ShareDialog.mImage)) {
                                 URL fileURL = new URL(PublicUtils.getGlideImage(ShareDialog.mImage));
                                 //获取图片网络资源
-                                Bitmap bitmap = BitmapFactory.decodeStream(fileURL.openStream());
+                                InputStream stream = fileURL.openStream();
+                                Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                                stream.close();
                                 Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-                                bitmap.recycle();
+                                // A 150x150 image is returned as it is and must stay usable.
+                                if (thumb != bitmap) {
+                                    bitmap.recycle();
+                                }
                                 msg.thumbData = Bitmap2Bytes(thumb);//设置缩略图
                             } else {
                                 //分享图
                                 Bitmap bitmap = BitmapFactory.decodeResource(mActivity.getResources(), R.mipmap.icon_logo);
                                 Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-                                bitmap.recycle();
+                                if (thumb != bitmap) {
+                                    bitmap.recycle();
+                                }
                                 // bmpToByteArray recycles the thumb itself, while Bitmap2Bytes
                                 // above leaves its input alone.
                                 msg.thumbData =bmpToByteArray(thumb,true);//设置缩略图
@@ -243,6 +259,12 @@ public class ShareDialog {
                         mApi.sendReq(req);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.show("分享失败");
+                            }
+                        });
                     }
                 }
             }).start();

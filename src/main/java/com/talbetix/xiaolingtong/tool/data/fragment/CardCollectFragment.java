@@ -1,5 +1,6 @@
 package com.talbetix.xiaolingtong.tool.data.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,17 +50,22 @@ public class CardCollectFragment extends BaseInitFragment {
     }
 
     /**
-     * position only picks which list is shown. The no-argument constructor leaves it at 0, which
-     * takes the employee-collection branch.
+     * position only picks which list is shown. It is also kept in the arguments, from which
+     * initData takes it back when the system re-creates the fragment through the no-argument
+     * constructor.
      */
     public CardCollectFragment(int position) {
         this.position = position;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        setArguments(bundle);
     }
 
 
     @Override
     protected void initData() {
         super.initData();
+        position = getArguments().getInt("position");
         // EventBus throws if the same subscriber registers twice, so the check keeps a repeated
         // initData call from failing.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -177,7 +183,7 @@ public class CardCollectFragment extends BaseInitFragment {
 
         @Override
         public void fail(ApiException e) {
-
+            ToastUtil.show("获取列表失败");
         }
 
     }
