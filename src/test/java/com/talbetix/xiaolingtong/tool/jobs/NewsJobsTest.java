@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -80,6 +82,20 @@ public class NewsJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.click_share).getVisibility());
         assertTrue(shadowOf(web(detail)).getLastLoadedUrl().endsWith("/files/news1.html"));
         assertTrue(Backend.idleUntil(() -> views(1) == 1));
+        // re-created by the system, the news tab comes back with its lists
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        App.click(again.get(), R.id.tab_news);
+        assertTrue(Backend.idleUntil(() -> newsRows(again) == 2));
+        again.recreate();
+        App.click(again.get(), R.id.tab_news);
+        assertTrue(Backend.idleUntil(() -> newsRows(again) == 2));
+    }
+
+    /** Items in the news tab's first list, or -1 while it isn't there. */
+    private static int newsRows(ActivityController<MainActivity> main) {
+        List<Fragment> lists = main.get().getSupportFragmentManager().findFragmentByTag("page1").getChildFragmentManager().getFragments();
+        return lists.isEmpty() || lists.get(0).getView() == null ? -1
+                : ((RecyclerView) lists.get(0).getView().findViewById(R.id.recy_list)).getAdapter().getItemCount();
     }
 
     /** Job 32: past the free part the fee bar shows; WeChat answers "paid"; the paywall lifts; 我的付费 lists it. */

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
 import com.talbetix.xiaolingtong.tool.R;
 import com.talbetix.xiaolingtong.tool.core.DataCall;
 import com.talbetix.xiaolingtong.tool.core.exception.ApiException;
@@ -65,11 +66,15 @@ public class NewsFragment extends BaseInitFragment implements OnRefreshLoadMoreL
 
     /**
      * type must be set before initData runs, because initlist reads type.getType() on every
-     * request.
+     * request. It is also kept in the arguments, from which initData takes it back when the
+     * system re-creates the fragment through the no-argument constructor.
      */
     public NewsFragment(NewsListBean.NewsTypesBean typesBean, int position) {
         type = typesBean;
         this.position = position;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", new Gson().toJson(typesBean));
+        setArguments(bundle);
     }
 
 
@@ -91,6 +96,7 @@ public class NewsFragment extends BaseInitFragment implements OnRefreshLoadMoreL
     @Override
     protected void initData() {
         super.initData();
+        type = new Gson().fromJson(getArguments().getString("type"), NewsListBean.NewsTypesBean.class);
         // An empty stored code becomes 0. A non-empty code must be numeric, or Integer.valueOf
         // throws.
         mCode = TextUtils.isEmpty(UserTask.getInstance().getCity("newscode")) ? 0 : Integer.valueOf(UserTask.getInstance().getCity("newscode"));
@@ -140,9 +146,15 @@ public class NewsFragment extends BaseInitFragment implements OnRefreshLoadMoreL
 
 
     class listcall implements DataCall<NewsListBean> {
+        /**
+         * The cursor this request was sent with. A reply for a cursor that has moved on since, as
+         * when load-more is pulled again before the first reply, is a page already shown.
+         */
+        private final int sent = from;
 
         @Override
         public void success(NewsListBean bean) {
+            if (sent != from) return;
             if (bean.getCode() == 0) {
                 // The no-data view appears only when the first page is empty. An empty later page
                 // just ends paging.
