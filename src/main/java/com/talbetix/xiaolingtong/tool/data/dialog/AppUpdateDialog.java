@@ -27,6 +27,7 @@ public class AppUpdateDialog extends Dialog {
     private Activity mActivity;
     private TextView mTv_ok;
     private RelativeLayout mRl_progress;
+    private BroadcastReceiver mBroadcastReceiver;
 
     public AppUpdateDialog(Activity activity, UpdateVersionBean.LatestVersionBean data) {
         super(activity, R.style.MyDialog);
@@ -55,7 +56,6 @@ public class AppUpdateDialog extends Dialog {
 
         tv_title.setText("发现新版本v" + data.getVersion_name());
         tv_content.setText(data.getContent());
-        initBroadcastListener();
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,6 +80,22 @@ public class AppUpdateDialog extends Dialog {
     }
 
     /**
+     * The progress receiver is registered while the dialog shows, and unregistered when it is
+     * dismissed.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        initBroadcastListener();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mActivity.unregisterReceiver(mBroadcastReceiver);
+    }
+
+    /**
      * 监控下载的进度
      */
     private void initBroadcastListener() {
@@ -87,7 +103,7 @@ public class AppUpdateDialog extends Dialog {
         // Only this exact action string is handled; it must match the action used by the sender of
         // the progress broadcasts.
         intentFilter.addAction("STATUS_RUNNING");
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        mBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 /*接收下载进度广播*/
@@ -105,7 +121,7 @@ public class AppUpdateDialog extends Dialog {
                 }
             }
         };
-        mActivity.registerReceiver(broadcastReceiver, intentFilter);
+        mActivity.registerReceiver(mBroadcastReceiver, intentFilter);
 
     }
 

@@ -120,11 +120,11 @@ public class AboutXiaolingtongFragment extends BaseInitFragment {
                 // Before a successful check, or when there is no newer version, only the toast is
                 // shown.
                 if (mUpdateVersionBean != null && mUpdateVersionBean.getLatest_version() != null) {
-                    AppUpdateDialog appUpdateDialog = new AppUpdateDialog(mContext, mUpdateVersionBean.getLatest_version());
+                    mAppUpdateDialog = new AppUpdateDialog(mContext, mUpdateVersionBean.getLatest_version());
                     // Back and outside touches do not close it; only the dialog's own controls do.
-                    appUpdateDialog.setCancelable(false);
-                    appUpdateDialog.setCanceledOnTouchOutside(false);
-                    appUpdateDialog.show();
+                    mAppUpdateDialog.setCancelable(false);
+                    mAppUpdateDialog.setCanceledOnTouchOutside(false);
+                    mAppUpdateDialog.show();
                 } else {
                     ToastUtil.show("已是最新版本");
                 }
@@ -151,13 +151,15 @@ public class AboutXiaolingtongFragment extends BaseInitFragment {
 
         @Override
         public void fail(ApiException e) {
+            ToastUtil.show("检查更新失败");
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dismisses the automatically opened dialog so its window does not outlive the fragment.
+        // Dismisses the last opened dialog, automatic or tapped, so its window does not outlive
+        // the fragment.
         if (mAppUpdateDialog != null) {
             mAppUpdateDialog.dismiss();
         }
