@@ -319,6 +319,27 @@ public class AppointJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cancel_appoint).getVisibility());
     }
 
+    /** A period one duration long, then the duration raised: a rule of one time point reopens and books. */
+    @Test
+    public void onePointRule() throws Exception {
+        MainActivity main = rule("13911000801", "30", "1", "0");
+        String provider = uid();
+        AppointSettingActivity set = settings(main);
+        Backend.idleUntil(() -> text(set, R.id.ed_minute).equals("30"));
+        time(row(set, R.id.recy_date, 0).findViewById(R.id.start_time), 9, 0);
+        time(row(set, R.id.recy_date, 0).findViewById(R.id.end_time), 9, 30);
+        App.type(set, R.id.ed_minute, "60");
+        click(set, R.id.click_commit);
+        assertTrue(App.toast("设置成功"));
+        AppointSettingActivity again = settings(main);
+        Backend.idleUntil(() -> text(again, R.id.ed_minute).equals("60"));
+        assertEquals("9:00 9:00", text(row(again, R.id.recy_date, 0), R.id.start_time) + " " + text(row(again, R.id.recy_date, 0), R.id.end_time));
+        App.login("13911000802");
+        RecyclerView slots = times(booking(provider)).findViewById(R.id.recy_times);
+        assertEquals(1, slots.getAdapter().getItemCount());
+        assertNotNull(find(slots, "9:00"));
+    }
+
     /** Logs in as phone and saves an open rule for every day, 00:00–24:00 (uid() then tells who). */
     private static MainActivity rule(String phone, String minute, String man, String cancel) throws Exception {
         MainActivity main = App.login(phone);

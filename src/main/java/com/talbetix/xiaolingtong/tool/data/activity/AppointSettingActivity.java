@@ -220,9 +220,12 @@ public class AppointSettingActivity extends BaseInitActivity {
                 // 510, 540, 600, 630: the gap after 540 closes the first run and opens the next,
                 // giving 480, 540, 600, 630, read as 8:00-9:00 and 10:00-10:30.
                 for (int i = 0; i < data.getRule().getTime_points().size(); i++) {
-                    // The first and last points always open and close the outer ranges, so with at
-                    // least two points the list holds an even count.
-                    if (i == 0 || i == data.getRule().getTime_points().size() - 1) {
+                    // The first and last points always open and close the outer ranges, so the list
+                    // holds an even count; a single point is both, giving one range from it to it.
+                    if (i == 0) {
+                        taglist.add(data.getRule().getTime_points().get(i));
+                    }
+                    if (i == data.getRule().getTime_points().size() - 1) {
                         taglist.add(data.getRule().getTime_points().get(i));
                     }
                     if (i + 1 < data.getRule().getTime_points().size()) {

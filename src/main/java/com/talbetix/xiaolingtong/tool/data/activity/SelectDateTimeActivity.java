@@ -190,11 +190,14 @@ public class SelectDateTimeActivity extends BaseInitActivity implements OnItemCl
         // Collects runs as start/end pairs from the first point, the last point and both sides of
         // every gap. With points 540,570,600,780,810 and duration 30, the gap after 600 gives
         // 540,600,780,810, so the runs are 9:00–10:00 and 13:00–13:30. A run's end is its last
-        // slot's start.
+        // slot's start, so a single point 540 gives 540,540: the run 9:00–9:00.
         List<Integer> inttime = new ArrayList<>();
         inttime.clear();
         for (int i=0;i<mRuleBean.getTime_points().size();i++){
-            if (i==0||i==mRuleBean.getTime_points().size()-1){
+            if (i==0){
+                inttime.add(mRuleBean.getTime_points().get(i));
+            }
+            if (i==mRuleBean.getTime_points().size()-1){
                 inttime.add(mRuleBean.getTime_points().get(i));
             }
             if (i+1<mRuleBean.getTime_points().size()){
