@@ -130,7 +130,9 @@ public class AccountJobsTest {
         App.click(phone, R.id.click_code);
         assertTrue(Backend.idleUntil(() -> text(phone, R.id.click_code).endsWith("秒")));
         assertFalse(phone.findViewById(R.id.click_code).isClickable());
+        App.toFront(phone); // the countdown runs on while the user is away
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(phone.findViewById(R.id.click_code).isClickable());
         assertEquals("重新获取", text(phone, R.id.click_code));
         App.type(phone, R.id.ed_code, server.smsCode("13913000014"));
         App.click(phone, R.id.click_bind);

@@ -275,11 +275,16 @@ public class PhoneUpdateActivity extends BaseInitActivity {
     }
     @Override
     protected void onPauses() {
-        // The timer is null until initData runs. Cancelling stops ticks from touching the button
-        // while paused.
+        PublicUtils.setonPause(mContext,TAG);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The timer is null until initData runs. It runs on while the screen is paused, so the
+        // button comes back when it ends; cancelling here stops ticks once the screen is gone.
         if(myCountDownTimer!=null){
             myCountDownTimer.cancel();
         }
-        PublicUtils.setonPause(mContext,TAG);
     }
 }
