@@ -42,6 +42,7 @@ import com.talbetix.xiaolingtong.tool.server.BackendServer;
 import com.talbetix.xiaolingtong.tool.testutil.App;
 import com.talbetix.xiaolingtong.tool.testutil.Backend;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
+import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
 import com.talbetix.xiaolingtong.tool.utils.UserTask;
 import com.talbetix.xiaolingtong.tool.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
@@ -207,6 +208,23 @@ public class AccountJobsTest {
         RecyclerView contacts = App.next(FriendsActivity.class).findViewById(R.id.rv_contact_list);
         assertTrue(Backend.idleUntil(() -> contacts.getChildCount() == 1));
         assertEquals("老张", ((TextView) contacts.getChildAt(0)).getText().toString());
+    }
+
+    /** Edits sent while the profile failed to load, the second before the first one's reply: each shows. */
+    @Test
+    public void profileEditsWithoutProfileAndOverlapping() throws Exception {
+        SetIndexActivity set = settings(App.login("13913000018"));
+        PublicUtils.API_URL = "http://localhost:1";
+        App.click(set, R.id.item_user);
+        UserDataActivity user = App.next(UserDataActivity.class);
+        Backend.settle();
+        Backend.start();
+        App.click(user, R.id.lin_year);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1991, 0, 2);
+        nick(user, "老李");
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Backend.idleUntil(() -> text(user, R.id.usernick).equals("老李") && text(user, R.id.useryear).equals("1991-01-02")));
     }
 
     @Test

@@ -100,8 +100,8 @@ public class UserDataActivity extends BaseInitActivity implements OnRefreshLoadM
     private UserinfoBean.UserBean mUser;
 
     /**
-     * Names the field the last edit changed: "nick", "sex", "birthday" or "signature". UserCall
-     * reads it when the reply arrives, so it is set before each request goes out.
+     * Names the field the last edit changed: "nick", "sex", "birthday" or "signature". Each UserCall
+     * takes it when created, so it is set before each request goes out.
      */
     private String type;
 
@@ -128,7 +128,7 @@ public class UserDataActivity extends BaseInitActivity implements OnRefreshLoadM
     protected void initData() {
         super.initData();
         // Must exist before inityear hands it to the picker as the initial date, and before the
-        // user-info reply writes the saved birthday into it.
+        // user-info reply writes the saved birthday into it and builds the picker again.
         mSelectedDate = Calendar.getInstance();
         inituser();
         inityear();
@@ -363,6 +363,7 @@ public class UserDataActivity extends BaseInitActivity implements OnRefreshLoadM
                         Integer.valueOf(mUser.getBirthday().substring(5, 7)) - 1,
                         Integer.valueOf(mUser.getBirthday().substring(8))
                 );
+                inityear();
             }
             if (data.getUser() != null) {
                 // Falls back to the uid only when the nick is null. An empty nick is shown as is.
@@ -383,14 +384,16 @@ public class UserDataActivity extends BaseInitActivity implements OnRefreshLoadM
 
         @Override
         public void fail(ApiException e) {
+            ToastUtil.show("用户信息获取失败");
         }
     }
 
     /**
-     * Handles replies to the nick, gender, birthday and signature edits, chosen by type. Each
-     * branch writes into mUser, which the user-info reply must already have set.
+     * Handles replies to the nick, gender, birthday and signature edits, chosen by the type of the
+     * edit that sent it. Each branch writes into mUser once the user-info reply has set it.
      */
     class UserCall implements DataCall<UserinfoBean.UserBean> {
+        private final String type = UserDataActivity.this.type;
 
         @SuppressLint("NewApi")
         @Override
@@ -407,7 +410,9 @@ public class UserDataActivity extends BaseInitActivity implements OnRefreshLoadM
                 } else if (type.equals("nick")) {
                     // A new nick is also stored in preferences and announced on "message_change"
                     // and "nick_name_change", so listeners elsewhere pick it up.
-                    mUser.setNick(data.getNick());
+                    if (mUser != null) {
+                        mUser.setNick(data.getNick());
+                    }
                     usernick.setText(data.getNick());
                     //nick通知
                     LiveDataBus.get().with("message_change")
@@ -423,15 +428,21 @@ public class UserDataActivity extends BaseInitActivity implements OnRefreshLoadM
                     } else if (data.getGender() == 2) {
                         usersex.setText("女");
                     }
-                    mUser.setGender(data.getGender());
+                    if (mUser != null) {
+                        mUser.setGender(data.getGender());
+                    }
                     return;
                 } else if (type.equals("birthday")) {
                     useryear.setText(data.getBirthday());
-                    mUser.setBirthday(data.getBirthday());
+                    if (mUser != null) {
+                        mUser.setBirthday(data.getBirthday());
+                    }
                     return;
                 } else if (type.equals("signature")) {
                     userbrief.setText(data.getSignature());
-                    mUser.setSignature(data.getSignature());
+                    if (mUser != null) {
+                        mUser.setSignature(data.getSignature());
+                    }
                     return;
                 }
             }
@@ -440,7 +451,7 @@ public class UserDataActivity extends BaseInitActivity implements OnRefreshLoadM
 
         @Override
         public void fail(ApiException e) {
-
+            ToastUtil.show("设置失败");
         }
     }
 
