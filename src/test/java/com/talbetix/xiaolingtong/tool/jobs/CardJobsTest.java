@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.zxing.client.android.CaptureActivity2;
 import com.talbetix.xiaolingtong.tool.MainActivity;
 import com.talbetix.xiaolingtong.tool.R;
@@ -38,6 +39,7 @@ import com.talbetix.xiaolingtong.tool.data.activity.UserCardActivity;
 import com.talbetix.xiaolingtong.tool.data.activity.UserCardSetActivity;
 import com.talbetix.xiaolingtong.tool.data.bean.EmployeeBean;
 import com.talbetix.xiaolingtong.tool.data.bean.EventJsonBean;
+import com.talbetix.xiaolingtong.tool.data.bean.UserinfoBean;
 import com.talbetix.xiaolingtong.tool.section.chat.activity.ChatActivity;
 import com.talbetix.xiaolingtong.tool.server.BackendServer;
 import com.talbetix.xiaolingtong.tool.testutil.App;
@@ -197,8 +199,15 @@ public class CardJobsTest {
         UserCardActivity card = App.next(UserCardActivity.class);
         assertTrue(Backend.idleUntil(() -> card.findViewById(R.id.lin_nocard).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, card.findViewById(R.id.lin_card).getVisibility());
+        // A profile whose card fields were never set (absent, so null) edits and saves them.
+        PreferenceUtil.setUserinfo(new Gson().fromJson("{\"code\":0,\"user\":{}}", UserinfoBean.class));
         App.click(card, R.id.click_add_card);
-        App.next(UserCardSetActivity.class);
+        UserCardSetActivity form = App.next(UserCardSetActivity.class);
+        List<String> sent = updates();
+        fill(form, "赵六", "设计师", "六合公司", "010-66668888", "zl@example.com", "北京市朝阳区");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.click_save).getVisibility());
+        App.click(form, R.id.click_save);
+        assertTrue(Backend.idleUntil(() -> sent.size() == 6 && form.findViewById(R.id.click_save).getVisibility() == View.GONE));
     }
 
     @Test
@@ -226,12 +235,24 @@ public class CardJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, sent.size());
         assertEquals("总设计师", text(card, R.id.txt_job));
+        // The card screen calls the number just saved.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        App.click(card, R.id.click_phone);
+        assertEquals("tel:010-66668888", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         // A new photo alone shows 保存, and saving uploads it and sets it as the card's head.
         App.click(form, R.id.user_head);
         App.pickPicture("card.jpg");
         assertEquals(View.VISIBLE, form.findViewById(R.id.click_save).getVisibility());
         App.click(form, R.id.click_save);
         assertTrue(Backend.idleUntil(() -> sent.size() == 8 && sent.get(7).contains("/files/")));
+        // A keyword's text alone shows 保存.
+        assertTrue(Backend.idleUntil(() -> form.findViewById(R.id.click_save).getVisibility() == View.GONE));
+        App.click(form, R.id.click_ketword);
+        RecyclerView keywords = form.findViewById(R.id.recy_keyword);
+        keywords.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        keywords.layout(0, 0, 1080, 4000);
+        ((TextView) keywords.getChildAt(0).findViewById(R.id.ed_name)).setText("装修");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.click_save).getVisibility());
     }
 
     @Test

@@ -222,11 +222,11 @@ public class UserCardActivity extends BaseInitActivity {
         }
 
         /**
-         * Failures are ignored, so the screen keeps its layout defaults.
+         * A failure is shown as a toast, and the screen keeps its layout defaults.
          */
         @Override
         public void fail(ApiException e) {
-
+            ToastUtil.show("用户信息获取失败");
         }
     }
 
@@ -234,13 +234,14 @@ public class UserCardActivity extends BaseInitActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MessageText(EventJsonBean messagebean) {
         // Events without a type are ignored. "usercardupdate" redraws from the cache, not from the
-        // network.
+        // network, and share and call then use the same updated card.
         if (messagebean.getType() == null) {
             return;
         }
         if (messagebean.getType().equals("usercardupdate")) {
             if (PreferenceUtil.getUserinfo() != null) {
-                initdata(PreferenceUtil.getUserinfo());
+                mUserinfoBean = PreferenceUtil.getUserinfo();
+                initdata(mUserinfoBean);
 
             }
         }

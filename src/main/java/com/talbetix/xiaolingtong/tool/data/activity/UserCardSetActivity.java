@@ -311,7 +311,7 @@ public class UserCardSetActivity extends BaseInitActivity {
                 }
                 //不为空网络请求
                 if (mUserinfoBean != null &&
-                        !mUserinfoBean.getUser().getName().equals(edName.getText().toString().trim())) {
+                        !TextUtils.equals(mUserinfoBean.getUser().getName(), edName.getText().toString().trim())) {
                     initset("name", edName.getText().toString().trim());
                 }
                 // An empty cached job is always sent, because the validation above guarantees the
@@ -367,8 +367,8 @@ public class UserCardSetActivity extends BaseInitActivity {
                 // The avatar is uploaded only when head no longer matches the cached value, which
                 // happens after initimage stores a newly picked local path. The upload finishes in
                 // UploadCall, which then saves the returned URL through initset("head").
-                if (mUserinfoBean != null && !mUserinfoBean.getUser().getHead()
-                        .equals(head)) {//更新头像
+                if (mUserinfoBean != null && !TextUtils.equals(mUserinfoBean.getUser().getHead(),
+                        head)) {//更新头像
                     // The uid stored by UserTask is parsed as an integer for the upload request,
                     // and the stored key is passed alongside it.
                     new UploadAvatarPresenter(new UploadCall()).reqeust(Integer.valueOf(UserTask.getInstance().getName("uid")),
@@ -436,22 +436,22 @@ public class UserCardSetActivity extends BaseInitActivity {
      */
     private boolean initsave() {
         if (mUserinfoBean!=null){
-            if (!mUserinfoBean.getUser().getName().equals(edName.getText()
+            if (!TextUtils.equals(mUserinfoBean.getUser().getName(), edName.getText()
                     .toString().trim())){
                 return true;
-            }else if (!mUserinfoBean.getUser().getJob().equals(edJob.getText()
+            }else if (!TextUtils.equals(mUserinfoBean.getUser().getJob(), edJob.getText()
                     .toString().trim())){
                 return true;
-            }else if (!mUserinfoBean.getUser().getCompany().equals(edCompany.getText()
+            }else if (!TextUtils.equals(mUserinfoBean.getUser().getCompany(), edCompany.getText()
                     .toString().trim())){
                 return true;
-            }else if (!mUserinfoBean.getUser().getPhone().equals(edPhone.getText()
+            }else if (!TextUtils.equals(mUserinfoBean.getUser().getPhone(), edPhone.getText()
                     .toString().trim())){
                 return true;
-            }else if (!mUserinfoBean.getUser().getEmail().equals(edEmail.getText()
+            }else if (!TextUtils.equals(mUserinfoBean.getUser().getEmail(), edEmail.getText()
                     .toString().trim())){
                 return true;
-            }else if (!mUserinfoBean.getUser().getAddress().equals(edAddress.getText()
+            }else if (!TextUtils.equals(mUserinfoBean.getUser().getAddress(), edAddress.getText()
                     .toString().trim())){
                 return true;
             }else {
@@ -466,7 +466,7 @@ public class UserCardSetActivity extends BaseInitActivity {
                     return true;
                 }
                 //更新头像
-                return !mUserinfoBean.getUser().getHead().equals(head);
+                return !TextUtils.equals(mUserinfoBean.getUser().getHead(), head);
             }
         }
         return false;
@@ -495,7 +495,7 @@ public class UserCardSetActivity extends BaseInitActivity {
 
         public void addValue(String value) {
             mList.add(value);
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
 
         public void clear() {
@@ -553,7 +553,7 @@ public class UserCardSetActivity extends BaseInitActivity {
                     // returns this live list, so save compares and sends exactly what the rows
                     // show.
                     mList.add(position, holder.edName.getText().toString());
-                    initsave();
+                    clickSave.setVisibility(initsave()?View.VISIBLE:View.GONE);
                 }
             };
             holder.edName.addTextChangedListener(textWatcher);
@@ -616,7 +616,7 @@ public class UserCardSetActivity extends BaseInitActivity {
 
         @Override
         public void fail(ApiException e) {
-
+            ToastUtil.show("用户信息获取失败");
         }
     }
 
@@ -672,7 +672,7 @@ public class UserCardSetActivity extends BaseInitActivity {
 
         @Override
         public void fail(ApiException e) {
-
+            ToastUtil.show("图片上传失败");
         }
     }
 }
