@@ -34,6 +34,7 @@ import com.talbetix.xiaolingtong.tool.section.contact.activity.AddContactActivit
 import com.talbetix.xiaolingtong.tool.section.contact.activity.ContactListActivity;
 import com.talbetix.xiaolingtong.tool.testutil.App;
 import com.talbetix.xiaolingtong.tool.testutil.Backend;
+import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -155,9 +156,16 @@ public class ChatJobsTest {
         App.tap(images.getChildAt(0).findViewById(R.id.menu_url));
         App.pickPicture("proof.jpg");
         App.type(user, R.id.edit_content, "发不当图片");
+        // The image goes up but the report fails; the retry sends the uploaded image as it is.
+        PublicUtils.API_URL = "http://localhost:1";
+        App.click(user, R.id.click_report);
+        assertTrue(App.toast("举报失败"));
+        String uploaded = ((SelectUrlListAdapter) images.getAdapter()).getData().get(0);
+        assertTrue(uploaded.contains("/files/"));
+        Backend.start();
         App.click(user, R.id.click_report);
         assertTrue(App.toast("举报成功"));
-        assertTrue(((SelectUrlListAdapter) images.getAdapter()).getData().get(0).contains("/files/"));
+        assertEquals(uploaded, ((SelectUrlListAdapter) images.getAdapter()).getData().get(0));
         assertTrue(user.isFinishing());
     }
 

@@ -163,9 +163,10 @@ public class ReportUserActivity extends BaseInitActivity {
                     initreport();
                     return;
                 }
-                // Entries containing "raw" need no upload and count as ready at once.
+                // Entries containing "raw", and URLs an earlier attempt uploaded, need no upload and
+                // count as ready at once.
                 for (int i = 0; i < mSelectUrlListAdapter.getData().size(); i++) {
-                    if (mSelectUrlListAdapter.getData().get(i).contains("raw")) {//属于自带的图片资源 否则上传图片
+                    if (mSelectUrlListAdapter.getData().get(i).contains("raw") || mSelectUrlListAdapter.getData().get(i).contains("http")) {//属于自带的图片资源 否则上传图片
                         mList.add(mSelectUrlListAdapter.getData().get(i));
                     }
                 }
@@ -174,7 +175,7 @@ public class ReportUserActivity extends BaseInitActivity {
                 // uploads bring it to 4 and trigger the report.
                 if (mList.size() != mSelectUrlListAdapter.getData().size()) {
                     for (int i = 0; i < mSelectUrlListAdapter.getData().size(); i++) {
-                        if (!mSelectUrlListAdapter.getData().get(i).contains("raw")) {//属于自带的图片资源 否则上传图片
+                        if (!mSelectUrlListAdapter.getData().get(i).contains("raw") && !mSelectUrlListAdapter.getData().get(i).contains("http")) {//属于自带的图片资源 否则上传图片
                             //图片上传接口
                             new UploadImagePresenter(new UploadCall(i)).reqeust(Integer.valueOf(
                                     UserTask.getInstance().getName("uid")), UserTask.getInstance().getName("key"), PublicUtils.upFile(mSelectUrlListAdapter.getData().get(i), "image"));
