@@ -86,11 +86,13 @@ public class ShowImageVideoActivity extends BaseInitActivity {
     }
 
     /**
-     * Opens the video player for one path. No "time" extra is set by this starter.
+     * Opens the video player for one path. The "time" extra is the path's hash, so each raw video
+     * gets its own cache file name.
      */
     public static void actionStart(Context context, String path) {
         Intent addIntent = new Intent(context, ShowImageVideoActivity.class);
         addIntent.putExtra("path", path);
+        addIntent.putExtra("time", String.valueOf(path.hashCode()));
         addIntent.putExtra("type", "video");
         context.startActivity(addIntent);
     }
