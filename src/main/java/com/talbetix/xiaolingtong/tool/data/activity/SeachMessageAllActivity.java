@@ -80,7 +80,7 @@ public class SeachMessageAllActivity extends BaseInitActivity {
                // Results are cleared even when the box is empty, so an empty search just empties
                // the list.
                mSeachMessageAdapter.clear();
-               if (!TextUtils.isEmpty(contentSeach.getText().toString())) {
+               if (!TextUtils.isEmpty(contentSeach.getText().toString().trim())) {
                   // The history key is the user id plus "messageseach"; initantistop reads the
                   // same key, so both must change together.
                   PreferenceUtil.saveSearch(PreferenceUtil.getUid() + "messageseach", contentSeach.getText().toString().trim());

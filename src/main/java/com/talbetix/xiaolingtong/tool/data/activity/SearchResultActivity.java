@@ -217,6 +217,10 @@ public class SearchResultActivity extends BaseInitActivity implements OnRefreshL
 
         @Override
         public void fail(ApiException e) {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (page > 0) {
+                page--;
+            }
             ToastUtil.show("比价列表获取失败");
         }
     }
@@ -264,6 +268,9 @@ public class SearchResultActivity extends BaseInitActivity implements OnRefreshL
 
         @Override
         public void fail(ApiException e) {
+            if (page > 0) {
+                page--;
+            }
             ToastUtil.show("加载失败");
         }
     }
