@@ -222,9 +222,11 @@ public class AccountJobsTest {
         App.click(user, R.id.lin_year);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1991, 0, 2);
-        nick(user, "老李");
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Backend.idleUntil(() -> text(user, R.id.usernick).equals("老李") && text(user, R.id.useryear).equals("1991-01-02")));
+        App.click(user, R.id.lin_userbrief);
+        type(top(), R.id.et_content, "童叟无欺");
+        top().findViewById(R.id.click_commit).performClick();
+        date.onClick(date, DialogInterface.BUTTON_POSITIVE); // at once, as the button's posted click would
+        assertTrue(Backend.idleUntil(() -> text(user, R.id.userbrief).equals("童叟无欺") && text(user, R.id.useryear).equals("1991-01-02")));
     }
 
     @Test
