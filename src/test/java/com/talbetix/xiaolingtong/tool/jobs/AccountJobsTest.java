@@ -42,6 +42,7 @@ import com.talbetix.xiaolingtong.tool.server.BackendServer;
 import com.talbetix.xiaolingtong.tool.testutil.App;
 import com.talbetix.xiaolingtong.tool.testutil.Backend;
 import com.talbetix.xiaolingtong.tool.utils.PreferenceUtil;
+import com.talbetix.xiaolingtong.tool.utils.PublicUtils;
 import com.talbetix.xiaolingtong.tool.utils.UserTask;
 import com.talbetix.xiaolingtong.tool.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
@@ -130,7 +131,9 @@ public class AccountJobsTest {
         App.click(phone, R.id.click_code);
         assertTrue(Backend.idleUntil(() -> text(phone, R.id.click_code).endsWith("秒")));
         assertFalse(phone.findViewById(R.id.click_code).isClickable());
+        App.toFront(phone); // the countdown runs on while the user is away
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(phone.findViewById(R.id.click_code).isClickable());
         assertEquals("重新获取", text(phone, R.id.click_code));
         App.type(phone, R.id.ed_code, server.smsCode("13913000014"));
         App.click(phone, R.id.click_bind);
@@ -205,6 +208,25 @@ public class AccountJobsTest {
         RecyclerView contacts = App.next(FriendsActivity.class).findViewById(R.id.rv_contact_list);
         assertTrue(Backend.idleUntil(() -> contacts.getChildCount() == 1));
         assertEquals("老张", ((TextView) contacts.getChildAt(0)).getText().toString());
+    }
+
+    /** Edits sent while the profile failed to load, the second before the first one's reply: each shows. */
+    @Test
+    public void profileEditsWithoutProfileAndOverlapping() throws Exception {
+        SetIndexActivity set = settings(App.login("13913000018"));
+        PublicUtils.API_URL = "http://localhost:1";
+        App.click(set, R.id.item_user);
+        UserDataActivity user = App.next(UserDataActivity.class);
+        Backend.settle();
+        Backend.start();
+        App.click(user, R.id.lin_year);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1991, 0, 2);
+        App.click(user, R.id.lin_userbrief);
+        type(top(), R.id.et_content, "童叟无欺");
+        top().findViewById(R.id.click_commit).performClick();
+        date.onClick(date, DialogInterface.BUTTON_POSITIVE); // at once, as the button's posted click would
+        assertTrue(Backend.idleUntil(() -> text(user, R.id.userbrief).equals("童叟无欺") && text(user, R.id.useryear).equals("1991-01-02")));
     }
 
     @Test
