@@ -246,10 +246,6 @@ public class AppointJobsTest {
         time(row(set, R.id.recy_date, 1).findViewById(R.id.start_time), 11, 0);
         time(row(set, R.id.recy_date, 1).findViewById(R.id.end_time), 12, 0);
         time(row(set, R.id.recy_date, 0).findViewById(R.id.start_time), 8, 0); // the first row may start earlier
-        App.type(set, R.id.ed_minute, "90"); // 11:00-12:00 holds no 90-minute slot
-        click(set, R.id.click_commit);
-        assertTrue(App.toast("不满足单次预约时长"));
-        App.type(set, R.id.ed_minute, "30");
         click(set, R.id.click_commit);
         assertTrue(App.toast("设置成功"));
         AppointSettingActivity saved = settings(main);

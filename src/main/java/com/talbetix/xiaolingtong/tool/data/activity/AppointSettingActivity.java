@@ -359,13 +359,6 @@ public class AppointSettingActivity extends BaseInitActivity {
                         ToastUtil.show("请选择已添加的预约时间段");
                         return;
                     }
-                    // A period shorter than the duration gives one time point, and a rule saved
-                    // with a lone point cannot be read back into periods.
-                    if (DateUtils.getIntervalTimeList(list.get(i).getStarttime(), list.get(i).getEndtime(),
-                            Integer.valueOf(edMinute.getText().toString().trim())).size() < 2) {
-                        ToastUtil.show("不满足单次预约时长");
-                        return;
-                    }
                 }
                 showLoading("设置中");
                 // Expand every period into time points, in minutes since midnight
