@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -255,9 +256,11 @@ public class AccountJobsTest {
 
     @Test
     public void aboutTheApp() throws Exception {
-        App.click(settings(App.login("13913000010")), R.id.click_aboutus);
+        SetIndexActivity set = settings(App.login("13913000010"));
+        App.click(set, R.id.click_aboutus);
         AboutUsActivity about = App.next(AboutUsActivity.class);
         assertEquals("当前版本v1.0", text(about, R.id.version_code));
+        Backend.settle();
         App.click(about, R.id.version_update);
         assertTrue(App.toast("已是最新版本"));
         App.click(about, R.id.click_privacy);
@@ -266,6 +269,14 @@ public class AccountJobsTest {
         assertEquals("user", App.next(WebviewActivity.class).getIntent().getStringExtra("title"));
         App.click(about, R.id.click_about_us);
         assertTrue(Backend.idleUntil(() -> about.findViewById(R.id.click_about_us) == null));
+        // a check that failed is told, and a tap after it does not claim the latest version
+        PublicUtils.API_URL = "http://localhost:1";
+        App.click(set, R.id.click_aboutus);
+        AboutUsActivity failed = App.next(AboutUsActivity.class);
+        assertTrue(App.toast("检查更新失败"));
+        ShadowToast.reset();
+        App.click(failed, R.id.version_update);
+        assertTrue(App.toast("检查更新失败"));
     }
 
     @Test

@@ -104,6 +104,7 @@ public class PublicDialog {
             @Override
             public void onDismiss() {
                 popupWindow.dismiss();//dismiss()此方法手动关闭popwindow
+                mActivity = null;
             }
         });
     }
@@ -162,6 +163,7 @@ public class PublicDialog {
             @Override
             public void onDismiss() {
                 popupWindow.dismiss();//dismiss()此方法手动关闭popwindow
+                PublicDialog.mActivity = null;
             }
         });
     }
@@ -218,6 +220,8 @@ public class PublicDialog {
             @Override
             public void onDismiss() {
                 mPopupWindow.dismiss();//dismiss()此方法手动关闭popwindow
+                mPopupWindow = null;
+                mActivity = null;
             }
         });
     }
@@ -272,6 +276,7 @@ public class PublicDialog {
             public void onDismiss() {
                 mPopupWindow.dismiss();//dismiss()此方法手动关闭popwindow
                 setBackgroundAlpha(activity, 1.0f);
+                mPopupWindow = null;
             }
         });
         // Dims only after the window is shown; every close path above resets alpha to 1.0.
@@ -338,6 +343,7 @@ public class PublicDialog {
             public void onDismiss() {
                 mPopupWindow.dismiss();//dismiss()此方法手动关闭popwindow
                 setBackgroundAlpha(activity, 1.0f);
+                mPopupWindow = null;
             }
         });
         setBackgroundAlpha(activity, 0.7f);

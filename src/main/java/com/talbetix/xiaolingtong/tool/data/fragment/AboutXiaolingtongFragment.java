@@ -118,7 +118,7 @@ public class AboutXiaolingtongFragment extends BaseInitFragment {
                 break;
             case R.id.version_update:
                 // Before a successful check, or when there is no newer version, only the toast is
-                // shown.
+                // shown: without a checked version it says the check failed.
                 if (mUpdateVersionBean != null && mUpdateVersionBean.getLatest_version() != null) {
                     mAppUpdateDialog = new AppUpdateDialog(mContext, mUpdateVersionBean.getLatest_version());
                     // Back and outside touches do not close it; only the dialog's own controls do.
@@ -126,7 +126,7 @@ public class AboutXiaolingtongFragment extends BaseInitFragment {
                     mAppUpdateDialog.setCanceledOnTouchOutside(false);
                     mAppUpdateDialog.show();
                 } else {
-                    ToastUtil.show("已是最新版本");
+                    ToastUtil.show(mUpdateVersionBean == null ? "检查更新失败" : "已是最新版本");
                 }
                 break;
         }
