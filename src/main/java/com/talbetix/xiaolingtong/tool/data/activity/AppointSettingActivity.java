@@ -640,10 +640,13 @@ public class AppointSettingActivity extends BaseInitActivity {
                             }
                             // Nor may it reach the row's own end, once one is chosen.
                             String end = mList.get(position).getEndtime();
-                            if (!TextUtils.isEmpty(end) && Integer.valueOf(StringUtils.Stringfront(name, ":")) * 60 + Integer.valueOf(StringUtils.Stringbehind(name, ":"))
-                                    >= Integer.valueOf(StringUtils.Stringfront(end, ":")) * 60 + Integer.valueOf(StringUtils.Stringbehind(end, ":"))) {
-                                ToastUtil.show("不满足单次预约时长");
-                                return;
+                            if (!TextUtils.isEmpty(end)) {
+                                int start = Integer.valueOf(StringUtils.Stringfront(name, ":")) * 60 + Integer.valueOf(StringUtils.Stringbehind(name, ":"));
+                                int stop = Integer.valueOf(StringUtils.Stringfront(end, ":")) * 60 + Integer.valueOf(StringUtils.Stringbehind(end, ":"));
+                                if (start >= stop) {
+                                    ToastUtil.show("不满足单次预约时长");
+                                    return;
+                                }
                             }
 
                             mList.get(position).setStarttime(name);
