@@ -367,14 +367,14 @@ public class AppointSettingActivity extends BaseInitActivity {
                 for (int i = 0; i < list.size(); i++) {
                     // The duration field is parsed as an int here. The earlier checks only make
                     // sure it is non-empty.
-                    List<String> s = DateUtils.getIntervalTimeList(list.get(i).getStarttime(), list.get(i).getEndtime(),
+                    List<String> times = DateUtils.getIntervalTimeList(list.get(i).getStarttime(), list.get(i).getEndtime(),
                             Integer.valueOf(edMinute.getText().toString().trim()));
                     // Each H:MM string is turned back into minutes, e.g. 9:30 becomes 570. The
                     // split relies on a single colon.
-                    for (int j = 0; j < s.size(); j++) {
-                        String first = StringUtils.Stringfront(s.get(j), ":");
-                        String behind = StringUtils.Stringbehind(s.get(j), ":");
-                        taglist.add(Integer.valueOf(first) * 60 + Integer.valueOf(behind));
+                    for (int j = 0; j < times.size(); j++) {
+                        String hour = StringUtils.Stringfront(times.get(j), ":");
+                        String minute = StringUtils.Stringbehind(times.get(j), ":");
+                        taglist.add(Integer.valueOf(hour) * 60 + Integer.valueOf(minute));
                     }
                 }
                 Map<String, Object> map = UserTask.Getmap();
@@ -627,13 +627,13 @@ public class AppointSettingActivity extends BaseInitActivity {
                             // The new start may not be earlier than the end time of the
                             // previous row. The first row has nothing to compare.
                             if (position > 0) {
-                                String first = StringUtils.Stringfront(mList.get(position - 1).getEndtime(), ":");
-                                String behind = StringUtils.Stringbehind(mList.get(position - 1).getEndtime(), ":");
-                                String first1 = StringUtils.Stringfront(name, ":");
-                                String behind1 = StringUtils.Stringbehind(name, ":");
-                                int tag = Integer.valueOf(first) * 60 + Integer.valueOf(behind);
-                                int tag1 = Integer.valueOf(first1) * 60 + Integer.valueOf(behind1);
-                                if (tag1 < tag) {
+                                String previousEndHour = StringUtils.Stringfront(mList.get(position - 1).getEndtime(), ":");
+                                String previousEndMinute = StringUtils.Stringbehind(mList.get(position - 1).getEndtime(), ":");
+                                String startHour = StringUtils.Stringfront(name, ":");
+                                String startMinute = StringUtils.Stringbehind(name, ":");
+                                int previousEnd = Integer.valueOf(previousEndHour) * 60 + Integer.valueOf(previousEndMinute);
+                                int start = Integer.valueOf(startHour) * 60 + Integer.valueOf(startMinute);
+                                if (start < previousEnd) {
                                     ToastUtil.show("不能低于上一时间段的时间");
                                     return;
                                 }
@@ -675,15 +675,15 @@ public class AppointSettingActivity extends BaseInitActivity {
                     PublicDialog.showhous(mContext, holder.mEndtime, new OnButtonClick() {
                         @Override
                         public void onName(String name) {
-                            String first = StringUtils.Stringfront(mList.get(position).getStarttime(), ":");
-                            String first1 = StringUtils.Stringfront(name, ":");
-                            String behind = StringUtils.Stringbehind(mList.get(position).getStarttime(), ":");
-                            String behind1 = StringUtils.Stringbehind(name, ":");
-                            int tag = Integer.valueOf(first) * 60 + Integer.valueOf(behind);
-                            int tag1 = Integer.valueOf(first1) * 60 + Integer.valueOf(behind1);
+                            String startHour = StringUtils.Stringfront(mList.get(position).getStarttime(), ":");
+                            String endHour = StringUtils.Stringfront(name, ":");
+                            String startMinute = StringUtils.Stringbehind(mList.get(position).getStarttime(), ":");
+                            String endMinute = StringUtils.Stringbehind(name, ":");
+                            int start = Integer.valueOf(startHour) * 60 + Integer.valueOf(startMinute);
+                            int end = Integer.valueOf(endHour) * 60 + Integer.valueOf(endMinute);
                             // The end must come after the start by at least one duration. With
                             // start 9:00 and duration 30, 9:20 is refused and 9:30 accepted.
-                            if (tag == tag1 || tag > tag1 || tag1 - tag < Integer.valueOf(edMinute.getText().toString().trim())) {
+                            if (start == end || start > end || end - start < Integer.valueOf(edMinute.getText().toString().trim())) {
                                 ToastUtil.show("不满足单次预约时长");
                                 return;
                             }
