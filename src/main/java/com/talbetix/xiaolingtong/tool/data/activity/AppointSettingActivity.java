@@ -549,12 +549,12 @@ public class AppointSettingActivity extends BaseInitActivity {
 
     @Override
     protected void onResumes() {
-        PublicUtils.setonResume(mContext, "AppointSettingActivity");
+        PublicUtils.setonResume(mContext, TAG);
     }
 
     @Override
     protected void onPauses() {
-        PublicUtils.setonPause(mContext, "AppointSettingActivity");
+        PublicUtils.setonPause(mContext, TAG);
     }
 
     /**
