@@ -261,7 +261,7 @@ public class AppointSelectDateActivity extends BaseInitActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                mTxt_name = (TextView) itemView.findViewById(R.id.txt_name);
+                mTxt_name = itemView.findViewById(R.id.txt_name);
             }
 
         }

@@ -759,11 +759,11 @@ public class AppointSettingActivity extends BaseInitActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                this.mStarttime = (TextView) itemView.findViewById(R.id.start_time);
-                this.mEndtime = (TextView) itemView.findViewById(R.id.end_time);
-                this.mClickshow = (TextView) itemView.findViewById(R.id.click_show);
-                this.mClickdelete = (TextView) itemView.findViewById(R.id.click_delete);
-                this.mDateRecy = (RecyclerView) itemView.findViewById(R.id.date_recy);
+                this.mStarttime = itemView.findViewById(R.id.start_time);
+                this.mEndtime = itemView.findViewById(R.id.end_time);
+                this.mClickshow = itemView.findViewById(R.id.click_show);
+                this.mClickdelete = itemView.findViewById(R.id.click_delete);
+                this.mDateRecy = itemView.findViewById(R.id.date_recy);
             }
         }
     }

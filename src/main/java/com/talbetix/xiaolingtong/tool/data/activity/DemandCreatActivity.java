@@ -478,8 +478,8 @@ public class DemandCreatActivity extends BaseInitActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                edName = (EditText) itemView.findViewById(R.id.ed_name);
-                clickRemove = (ImageView) itemView.findViewById(R.id.click_remove);
+                edName = itemView.findViewById(R.id.ed_name);
+                clickRemove = itemView.findViewById(R.id.click_remove);
             }
         }
 
