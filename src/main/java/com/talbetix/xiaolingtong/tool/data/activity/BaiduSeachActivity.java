@@ -162,7 +162,7 @@ public class BaiduSeachActivity extends BaseInitActivity implements LocationList
     private void checkPermission() {
         // Runtime permission requests exist only from API 23; below that the manifest grant
         // applies.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> list = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 list.add(Manifest.permission.ACCESS_FINE_LOCATION);
