@@ -107,10 +107,10 @@ public class CarddetailsActivity extends BaseInitActivity {
         super.initData();
         //获取数据
         String uid = getIntent().getStringExtra("id");
-        String str = getIntent().getStringExtra("title");
-        if (!TextUtils.isEmpty(str)) {
+        String title = getIntent().getStringExtra("title");
+        if (!TextUtils.isEmpty(title)) {
             //seach 通过获取ID
-            if (str.equals("seach") && !(TextUtils.isEmpty(uid) || (!TextUtils.isEmpty(uid) && uid.equals("0")))) {
+            if (title.equals("seach") && !(TextUtils.isEmpty(uid) || (!TextUtils.isEmpty(uid) && uid.equals("0")))) {
                 // uid is non-empty here. Integer.valueOf throws on anything that is not a decimal
                 // int.
                 Map<String, Object> map = UserTask.Getmap();
@@ -118,7 +118,7 @@ public class CarddetailsActivity extends BaseInitActivity {
                 new CardgetPresenter(new getcall()).reqeust(UserTask.Body(map));
             }
             //列表中已经获取完成
-            if (str.equals("list")) {
+            if (title.equals("list")) {
                 String content = getIntent().getStringExtra("content");
                 Gson gson = new Gson();
                 mCard = gson.fromJson(content, UserCardBean.CardBean.class);
@@ -182,35 +182,35 @@ public class CarddetailsActivity extends BaseInitActivity {
      * The save label reads mCard, not the argument, so mCard must be assigned before this call.
      * Both callers do so.
      */
-    private void initdetails(UserCardBean.CardBean list) {
-        txtTitle.setText(list.getName() + "的名片");
+    private void initdetails(UserCardBean.CardBean card) {
+        txtTitle.setText(card.getName() + "的名片");
 
         // Bit 0 of verification marks a verified card. For example, 3 & 1 = 1 picks the verified
         // background, while 2 & 1 = 0 picks the plain one.
-        cardVerification.setBackgroundResource((list.getVerification() & 1) > 0
+        cardVerification.setBackgroundResource((card.getVerification() & 1) > 0
                 ? R.drawable.card_verification_10 : R.drawable.white_bg_10);//名片认证
 
         Glide.with(mContext)
-                .load(PublicUtils.getGlideImage(list.getHead())).centerCrop()
+                .load(PublicUtils.getGlideImage(card.getHead())).centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.icon_logo)
                 .into(userHead);
-        txtName.setText(list.getName());
-        txtJob.setText(list.getJob());
-        txtCompany.setText(list.getCompany());
-        txtPhone.setText(list.getPhone());
-        txtEmail.setText(list.getEmail());
-        txtAddress.setText(list.getAddress());
+        txtName.setText(card.getName());
+        txtJob.setText(card.getJob());
+        txtCompany.setText(card.getCompany());
+        txtPhone.setText(card.getPhone());
+        txtEmail.setText(card.getEmail());
+        txtAddress.setText(card.getAddress());
 
-        cardShare.setCard(list);//设置名片
+        cardShare.setCard(card);//设置名片
 
-        clickPhone.setText("电话：" + list.getPhone());
-        clickEmail.setText("邮箱：" + list.getEmail());
-        clickAddress.setText("地址：" + list.getAddress());
+        clickPhone.setText("电话：" + card.getPhone());
+        clickEmail.setText("邮箱：" + card.getEmail());
+        clickAddress.setText("地址：" + card.getAddress());
 
         // The spaces pad the keyword inside the colored span. Html.fromHtml turns the font tag
         // into a color span.
-        String keyword = "<font color='#147CEB'> " + list.getKeyword() + " </font>";
+        String keyword = "<font color='#147CEB'> " + card.getKeyword() + " </font>";
         txtKeyword.setText(Html.fromHtml("关键词：" + keyword));
         //已经添加了名片夹
         clickSave.setText(mCard.isCollected() ? "取消收藏名片夹" : "保存至名片夹");
