@@ -342,9 +342,9 @@ public class EmployeeDetailsActivity extends BaseInitActivity {
      */
     class emoployeecall implements DataCall<EnterpriceempBean> {
         @Override
-        public void success(EnterpriceempBean employeealllistBean) {
+        public void success(EnterpriceempBean enterpriceempBean) {
             // The server bean replaces the intent bean, and every later click reads this one.
-            mEmployeesBean = employeealllistBean.getEmployee();
+            mEmployeesBean = enterpriceempBean.getEmployee();
             initdetails();
         }
 
@@ -452,13 +452,13 @@ public class EmployeeDetailsActivity extends BaseInitActivity {
      */
     class settingcall implements DataCall<AppointSettingBean> {
         @Override
-        public void success(AppointSettingBean list) {
-            if (list.getCode() != 0) {
+        public void success(AppointSettingBean appointSettingBean) {
+            if (appointSettingBean.getCode() != 0) {
                 return;
             }
             // The appoint button shows only for employees not routed to the creator and whose
             // cancel rule exists and is opened. A non-zero code leaves its visibility as it was.
-            clickAppoint.setVisibility(!mEmployeesBean.isContact_creator() && list.getRule()!=null && list.getRule().isOpened()? View.VISIBLE : View.GONE);
+            clickAppoint.setVisibility(!mEmployeesBean.isContact_creator() && appointSettingBean.getRule()!=null && appointSettingBean.getRule().isOpened()? View.VISIBLE : View.GONE);
         }
 
         @Override
