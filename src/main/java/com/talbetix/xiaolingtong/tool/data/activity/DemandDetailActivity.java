@@ -310,12 +310,12 @@ public class DemandDetailActivity extends BaseInitActivity implements Demandappl
 
     @Override
     protected void onResumes() {
-        PublicUtils.setonResume(mContext, "");
+        PublicUtils.setonResume(mContext, TAG);
     }
 
     @Override
     protected void onPauses() {
-        PublicUtils.setonPause(mContext, "");
+        PublicUtils.setonPause(mContext, TAG);
     }
 
     @OnClick({R.id.click_cancel, R.id.tv_right, R.id.click_location, R.id.click_msg, R.id.click_price, R.id.click_price_add,
