@@ -208,7 +208,7 @@ public class NewsDetailActivity extends BaseInitActivity {
 
     private void initdata(String url) {
         mAgentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(linWeb, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(linWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator(getResources().getColor(R.color.txtblue))// 使用默认进度条
                 .setWebChromeClient(new WebChromeClient())
                 .setWebViewClient(new WebViewClient() {

@@ -79,7 +79,7 @@ public class WebviewActivity extends BaseInitActivity {
     private void initData(String url) {
         System.out.println("url:" + url);
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(linWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(getResources().getColor(R.color.txtblue))
                 .setWebChromeClient(new WebChromeClient())
                 .setWebViewClient(new WebViewClient())
@@ -92,7 +92,7 @@ public class WebviewActivity extends BaseInitActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setBlockNetworkImage(false);
         //设置APP接受Https和Http混合模式，部分Https页面的混合请求
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
