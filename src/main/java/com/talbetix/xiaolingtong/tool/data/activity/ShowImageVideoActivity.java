@@ -77,9 +77,9 @@ public class ShowImageVideoActivity extends BaseInitActivity {
      * already be one. mPosition is a decimal index string that later goes through
      * Integer.parseInt.
      */
-    public static void actionStart(Context context, List<String> splitsBranch, String mPosition) {
+    public static void actionStart(Context context, List<String> images, String mPosition) {
         Intent addIntent = new Intent(context, ShowImageVideoActivity.class);
-        addIntent.putStringArrayListExtra("image", (ArrayList<String>) splitsBranch);
+        addIntent.putStringArrayListExtra("image", (ArrayList<String>) images);
         addIntent.putExtra("index", mPosition);
         addIntent.putExtra("type", "image");
         context.startActivity(addIntent);
@@ -189,16 +189,16 @@ public class ShowImageVideoActivity extends BaseInitActivity {
             // A downloaded copy in "1video" is played when it exists. Otherwise the URL is
             // streamed while a download runs, so a later open can read the file.
             if (DownloadUtil.fileIsExists(name, "/storage/emulated/0/1video", ".mp4")) {
-                playSound("/storage/emulated/0/1video/" + time + mSubstring.replace("/", "") + ".mp4");
+                playVideo("/storage/emulated/0/1video/" + time + mSubstring.replace("/", "") + ".mp4");
             } else {
-                playSound(substring2);
+                playVideo(substring2);
                 // This builds the same name as above without ".mp4", which downFile appends again.
                 downFile((time + mSubstring).replace("/", ""), substring2, ".mp4");
             }
 
         } else {
             // Any other path goes straight to the VideoView as a URI.
-            playSound(path);
+            playVideo(path);
         }
     }
 
@@ -219,7 +219,7 @@ public class ShowImageVideoActivity extends BaseInitActivity {
             videoView.stopPlayback();
         }
 
-        // Closes the loading dialog that playSound opened, in case the first frame never rendered.
+        // Closes the loading dialog that playVideo opened, in case the first frame never rendered.
         dismissLoading();
     }
 
@@ -385,7 +385,7 @@ public class ShowImageVideoActivity extends BaseInitActivity {
     /**
      * The loading dialog and the cover image stay up until the first video frame renders.
      */
-    private void playSound(String path) {
+    private void playVideo(String path) {
         showLoading();
         System.out.println("路径" + path);
         MediaController mediaController = new MediaController(this);
