@@ -118,10 +118,10 @@ public class UserCardSetActivity extends BaseInitActivity {
         }
         // On the cached path the fields were already filled by initdata, so attaching the watchers
         // afterwards keeps that initial fill from toggling the save button.
-        initseach();
+        initwatchers();
     }
 
-    private void initseach() {
+    private void initwatchers() {
         edName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -335,10 +335,10 @@ public class UserDataActivity extends BaseInitActivity implements OnRefreshLoadM
         }).jump();
     }
 
-    private void initSex(int id) {
+    private void initSex(int gender) {
         type = "sex";
         Map<String, Object> map = UserTask.Getmap();
-        map.put("gender", id);
+        map.put("gender", gender);
         UserGenderPresenter genderPresenter = new UserGenderPresenter(new UserCall());
         genderPresenter.reqeust(UserTask.Body(map));
     }
