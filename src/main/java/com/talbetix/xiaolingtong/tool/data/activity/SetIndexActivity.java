@@ -250,7 +250,7 @@ public class SetIndexActivity extends BaseInitActivity {
             // Only type "none" opens the removal confirmation. Any other type shows a notice whose
             // callback is null, so neither button does anything more.
             if (data.getType().equals("none")) {
-                HintDialog er = new HintDialog(mContext, "注销账号将清除该账号下所有的数据且不可恢复，确定要注销该账号吗？", "取消", "确定", new OnButtonClick() {
+                HintDialog dialog = new HintDialog(mContext, "注销账号将清除该账号下所有的数据且不可恢复，确定要注销该账号吗？", "取消", "确定", new OnButtonClick() {
                     @Override
                     public void onName(String name) {
                         if (name.equals("确定")) {
@@ -260,14 +260,14 @@ public class SetIndexActivity extends BaseInitActivity {
                         }
                     }
                 });
-                er.setCancelable(true);
-                er.setCanceledOnTouchOutside(true);
-                er.show();
+                dialog.setCancelable(true);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.show();
             } else {
-                HintDialog er = new HintDialog(mContext, "您还有企业（商家）未注销，请先注销企业（商家）", "取消", "确定", null);
-                er.setCancelable(true);
-                er.setCanceledOnTouchOutside(true);
-                er.show();
+                HintDialog dialog = new HintDialog(mContext, "您还有企业（商家）未注销，请先注销企业（商家）", "取消", "确定", null);
+                dialog.setCancelable(true);
+                dialog.setCanceledOnTouchOutside(true);
+                dialog.show();
             }
         }
 
