@@ -265,11 +265,11 @@ public class ReportUserActivity extends BaseInitActivity {
 
     @Override
     protected void onResumes() {
-        PublicUtils.setonResume(mContext, "ReportUserActivity");
+        PublicUtils.setonResume(mContext, TAG);
     }
 
     @Override
     protected void onPauses() {
-        PublicUtils.setonPause(mContext, "ReportUserActivity");
+        PublicUtils.setonPause(mContext, TAG);
     }
 }
