@@ -239,13 +239,13 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         public ViewHolder(View view) {
             super(view);
 
-            txtName = (TextView) view.findViewById(R.id.txt_name);
-            txtPhone = (TextView) view.findViewById(R.id.txt_phone);
-            txtAddress = (TextView) view.findViewById(R.id.txt_address);
-            switch_default = (Switch) view.findViewById(R.id.switch_default);
-            clickCopy = (TextView) view.findViewById(R.id.click_copy);
-            clickDelete = (TextView) view.findViewById(R.id.click_delete);
-            clickEdit = (ImageView) view.findViewById(R.id.click_edit);
+            txtName = view.findViewById(R.id.txt_name);
+            txtPhone = view.findViewById(R.id.txt_phone);
+            txtAddress = view.findViewById(R.id.txt_address);
+            switch_default = view.findViewById(R.id.switch_default);
+            clickCopy = view.findViewById(R.id.click_copy);
+            clickDelete = view.findViewById(R.id.click_delete);
+            clickEdit = view.findViewById(R.id.click_edit);
 
         }
     }

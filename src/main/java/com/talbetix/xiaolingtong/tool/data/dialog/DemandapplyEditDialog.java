@@ -65,16 +65,16 @@ public class DemandapplyEditDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.demand_apply_edit_pop);
-        CircleImageView mCircleImageView = (CircleImageView) findViewById(R.id.head);
-        TextView mTxtnick = (TextView) findViewById(R.id.txt_nick);
-        TextView click_delete = (TextView) findViewById(R.id.click_delete);
-        final EditText ed_name = (EditText) findViewById(R.id.ed_name);
-        final EditText ed_phone = (EditText) findViewById(R.id.ed_phone);
-        final EditText ed_price = (EditText) findViewById(R.id.ed_price);
-        TextView txt_note = (TextView) findViewById(R.id.txt_note);
-        LinearLayout lin_password = (LinearLayout) findViewById(R.id.lin_password);
-        final EditText ed_password = (EditText) findViewById(R.id.ed_password);
-        mTxtpassword = (TextView) findViewById(R.id.txt_password);
+        CircleImageView mCircleImageView = findViewById(R.id.head);
+        TextView mTxtnick = findViewById(R.id.txt_nick);
+        TextView click_delete = findViewById(R.id.click_delete);
+        final EditText ed_name = findViewById(R.id.ed_name);
+        final EditText ed_phone = findViewById(R.id.ed_phone);
+        final EditText ed_price = findViewById(R.id.ed_price);
+        TextView txt_note = findViewById(R.id.txt_note);
+        LinearLayout lin_password = findViewById(R.id.lin_password);
+        final EditText ed_password = findViewById(R.id.ed_password);
+        mTxtpassword = findViewById(R.id.txt_password);
         // In "price" mode the price field cannot take focus, so the prefilled price is sent
         // unchanged.
         ed_price.setFocusable(!mType.equals("price"));//如果价格保护就不能获得焦点

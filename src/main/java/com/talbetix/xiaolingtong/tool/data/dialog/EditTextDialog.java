@@ -68,10 +68,10 @@ public class EditTextDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remark_layout_pop);
-        final EditText edcontent = (EditText) findViewById(R.id.ed_content);
-        TextView view_title = (TextView) findViewById(R.id.txt_title);
-        Button btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        Button btn_ok = (Button) findViewById(R.id.btn_ok);
+        final EditText edcontent = findViewById(R.id.ed_content);
+        TextView view_title = findViewById(R.id.txt_title);
+        Button btn_cancel = findViewById(R.id.btn_cancel);
+        Button btn_ok = findViewById(R.id.btn_ok);
         edcontent.setHint(hint);
         edcontent.setText(content);
         // num caps the input length, and a num of 0 would block all typing.

@@ -28,9 +28,9 @@ public class HintDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bottom_layout_pop);
-        TextView alert_message =  (TextView)findViewById(R.id.alert_message);
-        Button btn_cancel=(Button)findViewById(R.id.btn_cancel);
-        Button btn_ok=(Button)findViewById(R.id.btn_ok);
+        TextView alert_message =  findViewById(R.id.alert_message);
+        Button btn_cancel=findViewById(R.id.btn_cancel);
+        Button btn_ok=findViewById(R.id.btn_ok);
         alert_message.setText(msg);
         btn_cancel.setText(can);
         btn_ok.setText(ok);

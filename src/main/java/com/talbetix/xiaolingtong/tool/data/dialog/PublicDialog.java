@@ -180,7 +180,7 @@ public class PublicDialog {
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        TimePicker housmin = (TimePicker) view.findViewById(R.id.hous_min);
+        TimePicker housmin = view.findViewById(R.id.hous_min);
         //设置24小时制
         housmin.setIs24HourView(true);
 
@@ -241,8 +241,8 @@ public class PublicDialog {
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-        RecyclerView recy_list = (RecyclerView) view.findViewById(R.id.recy_list);
-        TextView click_cancel = (TextView) view.findViewById(R.id.click_cancel);
+        RecyclerView recy_list = view.findViewById(R.id.recy_list);
+        TextView click_cancel = view.findViewById(R.id.click_cancel);
 
         ListAdapter adapter = new ListAdapter(activity, bodys, new OnButtonClick() {
             @Override

@@ -107,7 +107,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.BaseViewHolder
 
         public NormalHolder(View itemView) {
             super(itemView);
-            tvContent = (TextView)itemView.findViewById(R.id.tv_city);
+            tvContent = itemView.findViewById(R.id.tv_city);
         }
     }
 }
