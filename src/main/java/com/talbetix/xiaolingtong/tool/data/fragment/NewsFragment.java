@@ -16,7 +16,6 @@ import com.talbetix.xiaolingtong.tool.core.DataCall;
 import com.talbetix.xiaolingtong.tool.core.exception.ApiException;
 import com.talbetix.xiaolingtong.tool.data.adapter.NewsListAdapter;
 import com.talbetix.xiaolingtong.tool.data.bean.EventJsonBean;
-import com.talbetix.xiaolingtong.tool.data.bean.NewsBeans;
 import com.talbetix.xiaolingtong.tool.data.bean.NewsListBean;
 import com.talbetix.xiaolingtong.tool.data.presenter.NewsgetPresenter;
 import com.talbetix.xiaolingtong.tool.section.base.BaseInitFragment;
@@ -160,9 +159,8 @@ public class NewsFragment extends BaseInitFragment implements OnRefreshLoadMoreL
                 // just ends paging.
                 txtNodata.setVisibility(from == 0 && (bean.getNews() == null || bean.getNews().size() == 0) ? View.VISIBLE : View.GONE);
                 if (bean.getNews() != null && bean.getNews().size() > 0) {
-                    // The cursor moves to the id of the last item received. Each list element is
-                    // cast to NewsBeans.
-                    from = ((NewsBeans) bean.getNews().get(bean.getNews().size() - 1)).getId();
+                    // The cursor moves to the id of the last item received.
+                    from = bean.getNews().get(bean.getNews().size() - 1).getId();
                     mNewsListAdapter.addAll(bean.getNews());
                     footerHintText.setText("正在加载更多数据");
                 } else {
