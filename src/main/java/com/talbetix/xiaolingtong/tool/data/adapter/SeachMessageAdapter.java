@@ -167,14 +167,14 @@ public class SeachMessageAdapter extends RecyclerView.Adapter<SeachMessageAdapte
     }
 
     /**
-     * -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The new params replace the view's current ones
+     * Shown: MATCH_PARENT wide, WRAP_CONTENT high. The new params replace the view's current ones
      * whether it is shown or hidden.
      */
     public void setVisibility(boolean isVisibleable, View view) {
-        RecyclerView.LayoutParams param= new RecyclerView.LayoutParams(-1,-2);
+        RecyclerView.LayoutParams param= new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT);
         if (isVisibleable) {
-            param.height = -2;
-            param.width = -1;
+            param.height = RecyclerView.LayoutParams.WRAP_CONTENT;
+            param.width = RecyclerView.LayoutParams.MATCH_PARENT;
             view.setVisibility(View.VISIBLE);
         } else {
             param.height = 0;

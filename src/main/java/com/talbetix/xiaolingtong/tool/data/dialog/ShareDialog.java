@@ -192,7 +192,7 @@ public class ShareDialog {
 
                             WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
                             // 0 is the SDK's value for the release edition of a mini program.
-                            miniProgramObject.miniprogramType = 0;
+                            miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                             miniProgramObject.webpageUrl = ShareDialog.mUrl;
                             miniProgramObject.userName = "YOUR_MINI_PROGRAM_ID";//原始id
                             miniProgramObject.path = ShareDialog.mUrl;

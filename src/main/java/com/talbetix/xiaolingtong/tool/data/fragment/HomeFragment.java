@@ -419,7 +419,7 @@ public class HomeFragment extends BaseInitFragment implements OnRefreshLoadMoreL
                             case "扫一扫":
                                 // Runtime permissions start at API 23. Below that, camera access
                                 // is granted at install.
-                                if (Build.VERSION.SDK_INT > 22) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                     if (PermissionUtils.checkPermission(mContext, Manifest.permission.CAMERA, "相机")) {
                                         startScanActivity();
                                     } else {
