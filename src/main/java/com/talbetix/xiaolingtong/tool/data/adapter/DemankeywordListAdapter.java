@@ -29,7 +29,7 @@ public class DemankeywordListAdapter extends RecyclerView.Adapter<DemankeywordLi
     /**
      * Index of the highlighted keyword; it starts on the first entry.
      */
-    private int isselect = 0;
+    private int selectedIndex = 0;
 
     public DemankeywordListAdapter(Activity activity, List<String> list, boolean delete, OnButtonClick onButtonClick) {
         this.mActivity = activity;
@@ -50,7 +50,7 @@ public class DemankeywordListAdapter extends RecyclerView.Adapter<DemankeywordLi
     public void setselect(String str) {
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).equals(str)) {
-                isselect = i;
+                selectedIndex = i;
                 break;
             }
         }
@@ -66,9 +66,9 @@ public class DemankeywordListAdapter extends RecyclerView.Adapter<DemankeywordLi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.txtKeyword.setText(mList.get(position));
-        holder.txtKeyword.setTextColor(mActivity.getResources().getColor(isselect == position ? R.color.white : R.color.txtf50));
+        holder.txtKeyword.setTextColor(mActivity.getResources().getColor(selectedIndex == position ? R.color.white : R.color.txtf50));
         // Delete shows only in delete mode, only on the selected row, and never for "全部".
-        holder.clickDelete.setVisibility(isdelete && isselect == position && !mList.get(position).equals("全部") ? View.VISIBLE : View.GONE);
+        holder.clickDelete.setVisibility(isdelete && selectedIndex == position && !mList.get(position).equals("全部") ? View.VISIBLE : View.GONE);
         holder.clickDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class DemankeywordListAdapter extends RecyclerView.Adapter<DemankeywordLi
             public void onClick(View v) {
                 // Selection changes only when a callback is set.
                 if (mOnButtonClick != null) {
-                    isselect = position;
+                    selectedIndex = position;
                     mOnButtonClick.onName(mList.get(position));
                     notifyDataSetChanged();
                 }

@@ -92,9 +92,9 @@ public class EmployeeseachAdapter  extends RecyclerView.Adapter<EmployeeseachAda
      * Removes items whose uid matches the argument and notifies each removal by its index. The
      * list is walked from the end, so a removal shifts no item that is still to be checked.
      */
-    public void clear(int price){
+    public void clear(int uid){
         for (int i = mList.size() - 1; i >= 0; i--) {
-            if (mList.get(i).getUid() == price) {
+            if (mList.get(i).getUid() == uid) {
                 mList.remove(i);
                 notifyItemRemoved(i);
             }
