@@ -11,8 +11,7 @@ import java.net.UnknownHostException;
 import org.json.JSONException;
 
 /**
- * Maps any Throwable to an ApiException carrying one of the codes declared here. The methods below
- * use the matching literal numbers, so a code changed here must also be changed there.
+ * Maps any Throwable to an ApiException carrying one of the codes declared here.
  */
 public class CustomException {
     public static final int UNKNOWN = 1000;
@@ -30,18 +29,14 @@ public class CustomException {
      */
     public static ApiException handleException(Throwable e) {
         e.printStackTrace();
-        Object ex;
         if (!(e instanceof JsonParseException) && !(e instanceof JSONException) && !(e instanceof ParseException)) {
             if (e instanceof ConnectException || e instanceof UnknownHostException || e instanceof SocketTimeoutException) {
-                ex = new ApiException(1002, e.getMessage());
-                return (ApiException) ex;
+                return new ApiException(NETWORK_ERROR, e.getMessage());
             }
         } else {
-            ex = new ApiException(1001, "解析异常");
-            return (ApiException) ex;
+            return new ApiException(PARSE_ERROR, "解析异常");
         }
 
-        ex = new ApiException(1000, e.getMessage());
-        return (ApiException) ex;
+        return new ApiException(UNKNOWN, e.getMessage());
     }
 }
