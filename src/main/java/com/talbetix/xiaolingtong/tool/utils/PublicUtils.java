@@ -171,8 +171,7 @@ public class PublicUtils {
     public static String[] getnomallist(String edit) {
         // edit must not be null. Leading whitespace yields an empty first element: " a b" gives
         // ["", "a", "b"].
-        String[] tmpArr = edit.split("\\s+");
-        return tmpArr;
+        return edit.split("\\s+");
     }
 
     /**
@@ -181,7 +180,7 @@ public class PublicUtils {
      * @return
      */
     public static InputFilter getinputnomal() {
-        InputFilter filter = new InputFilter() {
+        return new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only an insertion that is exactly one space or one newline is dropped. Longer
@@ -194,7 +193,6 @@ public class PublicUtils {
                 }
             }
         };
-        return filter;
     }
 
     //字符串分隔为集合
@@ -267,8 +265,7 @@ public class PublicUtils {
     public static String base64add(String input) {
         // Uses the platform default charset. DEFAULT mode wraps lines, so the newlines are
         // stripped to give one line.
-        String html64 = Base64.encodeToString(input.getBytes(), Base64.DEFAULT).replace("\n", "");
-        return html64;
+        return Base64.encodeToString(input.getBytes(), Base64.DEFAULT).replace("\n", "");
     }
 
     /**
@@ -938,9 +935,9 @@ public class PublicUtils {
                 requestBody = RequestBody.create(MediaType.parse("image/jpg"), data);
                 break;
             case "video":
-                byte[] str = readFile(new File(file));
+                byte[] bytes = readFile(new File(file));
                 // A file that cannot be read gives no body, so its upload fails instead of crashing.
-                requestBody = str == null ? null : RequestBody.create(MediaType.parse("multipart/form-data"), str);
+                requestBody = bytes == null ? null : RequestBody.create(MediaType.parse("multipart/form-data"), bytes);
                 break;
         }
         return requestBody;
@@ -953,12 +950,8 @@ public class PublicUtils {
      * @return
      */
     public static RequestBody upFile(File file) {
-        RequestBody requestBody = null;
-
-        byte[] str = readFile(file);
-        requestBody = str == null ? null : RequestBody.create(MediaType.parse("multipart/form-data"), str);
-
-        return requestBody;
+        byte[] bytes = readFile(file);
+        return bytes == null ? null : RequestBody.create(MediaType.parse("multipart/form-data"), bytes);
 
     }
 
