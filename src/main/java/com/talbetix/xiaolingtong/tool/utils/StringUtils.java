@@ -32,8 +32,7 @@ public class StringUtils {
 	 * Text after the first b, e.g. ("12:30", ":") gives "30"; b must occur in a.
 	 */
 	public static String Stringbehind(String a,String b){
-		int temp=b.length();
-		return a.substring(a.indexOf(b)).substring(temp);
+		return a.substring(a.indexOf(b)).substring(b.length());
 	}
 
 	/**
