@@ -172,6 +172,6 @@ public class ContactslistAdapter extends EaseBaseRecyclerViewAdapter<EaseUser> {
     }
 
     public interface OnSelectListener {
-        void onSelected(View user, List<String> mList);
+        void onSelected(View view, List<String> mList);
     }
 }
