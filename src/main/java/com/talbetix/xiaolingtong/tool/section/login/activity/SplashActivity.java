@@ -55,9 +55,9 @@ public class SplashActivity extends BaseInitActivity {
         super.initData();
         // Consent counts only when the stored value is exactly "同意". A missing or different value
         // shows the privacy dialog again.
-        String string= PreferenceUtil.getString("loginprivate","private");
+        String consent= PreferenceUtil.getString("loginprivate","private");
 
-        if (!TextUtils.isEmpty(string)&&string.equals("同意")){
+        if (!TextUtils.isEmpty(consent)&&consent.equals("同意")){
 
             initModel();
         }else {
