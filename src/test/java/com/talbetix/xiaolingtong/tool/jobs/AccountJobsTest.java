@@ -67,7 +67,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Jobs of settings and the account (catalog jobs 5–12) and the shipping addresses (41). */
+/** Jobs of settings and the account, and the shipping addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

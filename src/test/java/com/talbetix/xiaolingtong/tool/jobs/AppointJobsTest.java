@@ -58,7 +58,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 28–30: set my appointment rules, book an appointment, see and cancel my appointments. */
+/** Appointment jobs: set my appointment rules, book an appointment, see and cancel my appointments. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointJobsTest {
 

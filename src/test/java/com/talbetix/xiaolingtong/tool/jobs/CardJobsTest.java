@@ -81,7 +81,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/** Jobs 22–27, 34, 35: people and merchants, likes, business cards, sharing, scanning a code. */
+/** Card jobs: people and merchants, likes, business cards, sharing, scanning a code. */
 @RunWith(RobolectricTestRunner.class)
 public class CardJobsTest {
 

@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 36–40: chat, contacts, chat-history search, report a user, another user's profile. */
+/** Chat jobs: chat, contacts, chat-history search, report a user, another user's profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ChatJobsTest {

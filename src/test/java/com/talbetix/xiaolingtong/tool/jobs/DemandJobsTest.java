@@ -65,7 +65,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 13–21: home feed, city, search, and demands (publish, manage, view, apply, pick, my applications). */
+/** Demand jobs: home feed, city, search, and demands (publish, manage, view, apply, pick, my applications). */
 @RunWith(RobolectricTestRunner.class)
 public class DemandJobsTest {
 

@@ -59,7 +59,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Jobs 31–33: read news, buy paid news, notifications. */
+/** News jobs: read news, buy paid news, notifications. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NewsJobsTest.RenderedWebView.class)
 public class NewsJobsTest {
@@ -69,7 +69,7 @@ public class NewsJobsTest {
         Backend.settle();
     }
 
-    /** Job 31: news tab, "推荐" first, its list; a row opens the page and counts the click. */
+    /** News tab, "推荐" first, its list; a row opens the page and counts the click. */
     @Test
     public void readNews() throws Exception {
         MainActivity main = App.login("13900031001");
@@ -98,7 +98,7 @@ public class NewsJobsTest {
                 : ((RecyclerView) lists.get(0).getView().findViewById(R.id.recy_list)).getAdapter().getItemCount();
     }
 
-    /** Job 32: past the free part the fee bar shows; WeChat answers "paid"; the paywall lifts; 我的付费 lists it. */
+    /** Past the free part the fee bar shows; WeChat answers "paid"; the paywall lifts; 我的付费 lists it. */
     @Test
     public void buyPaidNews() throws Exception {
         MainActivity main = App.login("13900032001");
@@ -118,7 +118,7 @@ public class NewsJobsTest {
         assertEquals("北京装修行业报告", text(App.next(NewsDetailActivity.class), R.id.txt_title));
     }
 
-    /** Job 33: two applicants notify the demand's owner; newest first, read marker, row opens the demand, 清空. */
+    /** Two applicants notify the demand's owner; newest first, read marker, row opens the demand, 清空. */
     @Test
     public void notifications() throws Exception {
         MainActivity main = App.login("13900033001");
