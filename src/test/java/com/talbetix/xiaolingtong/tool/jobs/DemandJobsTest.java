@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -609,7 +610,7 @@ public class DemandJobsTest {
 
     /** Swaps the logged-in session (uid, key) for the given one, when given; returns the one before. */
     private static Map<String, ?> session(Map<String, ?> use) {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Xiaolingtong", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Xiaolingtong", Context.MODE_PRIVATE);
         Map<String, ?> before = prefs.getAll();
         if (use != null) {
             SharedPreferences.Editor e = prefs.edit().clear();
