@@ -298,18 +298,9 @@ public class ShowImageVideoActivity extends BaseInitActivity {
                         PublicDialog.setSettingpop(mContext, view, PublicUtils.getListImage("保存至本地"), new OnButtonClick() {
                             @Override
                             public void onName(String s) {
-                                int i = -1;
-                                // Only the exact label "保存至本地" sets i to 0. Any other text keeps
-                                // -1 and falls to default.
-                                switch (s.hashCode()) {
-                                    case -1864006212:
-                                        if (s.equals("保存至本地")) {
-                                            i = 0;
-                                        }
-                                        break;
-                                }
-                                switch (i) {
-                                    case 0:
+                                // Only the exact label "保存至本地" saves; any other text falls to default.
+                                switch (s) {
+                                    case "保存至本地":
 
                                         // Saving proceeds only when checkPermission returns true.
                                         if (PermissionUtils.checkPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储")) {
