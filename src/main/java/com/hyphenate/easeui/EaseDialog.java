@@ -47,10 +47,10 @@ public class EaseDialog {
         // With focusable set below, a background lets an outside tap or the Back key dismiss the
         // popup.
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        TextView click_voice = (TextView) view.findViewById(R.id.click_voice);     //拍照
-        TextView click_image = (TextView) view.findViewById(R.id.click_image);     //相册
-        TextView click_video = (TextView) view.findViewById(R.id.click_video);     //视频
-        TextView click_cancel = (TextView) view.findViewById(R.id.click_cancel);   //取消
+        TextView click_voice = view.findViewById(R.id.click_voice);     //拍照
+        TextView click_image = view.findViewById(R.id.click_image);     //相册
+        TextView click_video = view.findViewById(R.id.click_video);     //视频
+        TextView click_cancel = view.findViewById(R.id.click_cancel);   //取消
 
         if (flag) {
             click_video.setVisibility(View.VISIBLE);
@@ -130,8 +130,8 @@ public class EaseDialog {
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        RecyclerView recy_list = (RecyclerView) contentView.findViewById(R.id.recy_list);
-        TextView click_cancel = (TextView) contentView.findViewById(R.id.click_cancel);
+        RecyclerView recy_list = contentView.findViewById(R.id.recy_list);
+        TextView click_cancel = contentView.findViewById(R.id.click_cancel);
         // A tapped row passes its own text to onButtonClick, then closes the popup and restores
         // full opacity.
         ListAdapter listAdapter = new ListAdapter(activity, list, new OnButtonClick() {

@@ -68,7 +68,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTxt_name = (TextView) itemView.findViewById(R.id.txt_name);
+            mTxt_name = itemView.findViewById(R.id.txt_name);
         }
     }
 

@@ -94,10 +94,10 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.location_name);
-            address = (TextView) itemView.findViewById(R.id.location_address);
-            distance = (TextView) itemView.findViewById(R.id.location_distance);
-            selected = (ImageView) itemView.findViewById(R.id.location_selected);
+            name = itemView.findViewById(R.id.location_name);
+            address = itemView.findViewById(R.id.location_address);
+            distance = itemView.findViewById(R.id.location_distance);
+            selected = itemView.findViewById(R.id.location_selected);
         }
     }
 }

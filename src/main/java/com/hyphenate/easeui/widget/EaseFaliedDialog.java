@@ -77,9 +77,9 @@ public class EaseFaliedDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ease_falied_dialog);
-		Button btnCancel = (Button) findViewById(R.id.btn_cancel);
-		Button btnOk = (Button) findViewById(R.id.btn_ok);
-		TextView titleTv = (TextView) findViewById(R.id.title);
+		Button btnCancel = findViewById(R.id.btn_cancel);
+		Button btnOk = findViewById(R.id.btn_ok);
+		TextView titleTv = findViewById(R.id.title);
 		setTitle(title);
 		View.OnClickListener listener = new View.OnClickListener() {
 			@Override

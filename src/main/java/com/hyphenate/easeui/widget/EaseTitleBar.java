@@ -21,7 +21,7 @@ public class EaseTitleBar extends LinearLayout {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.ease_widget_title_bar, this);
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         findViewById(R.id.left_layout).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
