@@ -25,7 +25,7 @@ public class ChatRowRecall extends EaseChatRow {
 
     @Override
     protected void onFindViewById() {
-        contentView = (TextView) findViewById(R.id.text_content);
+        contentView = findViewById(R.id.text_content);
     }
 
 

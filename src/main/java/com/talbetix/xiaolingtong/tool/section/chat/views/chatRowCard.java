@@ -35,12 +35,12 @@ public class chatRowCard extends EaseChatRow {
 
     @Override
     protected void onFindViewById() {
-        cardVerification = (ConstraintLayout) findViewById(R.id.card_verification);
-        txtName = (TextView) findViewById(R.id.txt_name);
-        txtPhone = (TextView) findViewById(R.id.txt_phone);
-        txtJob = (TextView) findViewById(R.id.txt_job);
-        txtCompany = (TextView) findViewById(R.id.txt_company);
-        userHead = (CircleImageView) findViewById(R.id.user_head);
+        cardVerification = findViewById(R.id.card_verification);
+        txtName = findViewById(R.id.txt_name);
+        txtPhone = findViewById(R.id.txt_phone);
+        txtJob = findViewById(R.id.txt_job);
+        txtCompany = findViewById(R.id.txt_company);
+        userHead = findViewById(R.id.user_head);
     }
 
     @Override

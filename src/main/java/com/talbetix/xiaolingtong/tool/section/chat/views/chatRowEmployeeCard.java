@@ -38,9 +38,9 @@ public class chatRowEmployeeCard extends EaseChatRow {
 
     @Override
     protected void onFindViewById() {
-        headImageView = (ImageView)findViewById(R.id.head_Image_view);
-        nickNameView = (TextView) findViewById(R.id.user_nick_name);
-        usertags = (TextView) findViewById(R.id.user_tag);
+        headImageView = findViewById(R.id.head_Image_view);
+        nickNameView = findViewById(R.id.user_nick_name);
+        usertags = findViewById(R.id.user_tag);
 
     }
 

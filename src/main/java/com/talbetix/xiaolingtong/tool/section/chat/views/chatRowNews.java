@@ -30,7 +30,7 @@ public class chatRowNews extends EaseChatRow {
 
     @Override
     protected void onFindViewById() {
-        mTitle = (TextView) findViewById(R.id.title);
+        mTitle = findViewById(R.id.title);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class chatRowappoint extends EaseChatRow {
 
     @Override
     protected void onFindViewById() {
-        txtCntent = (TextView) findViewById(R.id.txt_content);
+        txtCntent = findViewById(R.id.txt_content);
 
     }
 
