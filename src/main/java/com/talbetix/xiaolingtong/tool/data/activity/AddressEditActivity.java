@@ -205,12 +205,12 @@ public class AddressEditActivity extends BaseInitActivity implements Selectprovi
         // A non-null background lets a focusable PopupWindow close on an outside touch or the back
         // key.
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        mProvince = (TextView) inflate.findViewById(R.id.province);
-        mCity = (TextView) inflate.findViewById(R.id.city);
-        mDistrict = (TextView) inflate.findViewById(R.id.district);
-        mProvinceList = (RecyclerView) inflate.findViewById(R.id.province_list);
-        mCityList = (RecyclerView) inflate.findViewById(R.id.city_list);
-        mDistrictList = (RecyclerView) inflate.findViewById(R.id.district_list);
+        mProvince = inflate.findViewById(R.id.province);
+        mCity = inflate.findViewById(R.id.city);
+        mDistrict = inflate.findViewById(R.id.district);
+        mProvinceList = inflate.findViewById(R.id.province_list);
+        mCityList = inflate.findViewById(R.id.city_list);
+        mDistrictList = inflate.findViewById(R.id.district_list);
         String cityData = PublicUtils.getCityData(mContext);
         List<CityBean> cityBeans = new Gson().fromJson(cityData, new TypeToken<List<CityBean>>() {
         }.getType());
