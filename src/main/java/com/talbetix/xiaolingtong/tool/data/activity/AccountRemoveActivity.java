@@ -86,10 +86,10 @@ public class AccountRemoveActivity extends BaseInitActivity {
      * A nonzero code is shown as a toast and the screen stays open. On code 0, remove_time is
      * reset to "0" and the main screen is opened in place of this one.
      */
-    class calcelcall implements DataCall<com.talbetix.xiaolingtong.tool.data.bean.Result> {
+    class calcelcall implements DataCall<Result> {
 
         @Override
-        public void success(com.talbetix.xiaolingtong.tool.data.bean.Result data) {
+        public void success(Result data) {
             if (data.getCode() != 0) {
                 ToastUtil.show(ApiCodeUtils.getCode(mContext, data.getCode()));
                 return;
